@@ -1,0 +1,26 @@
+package com.jalvinor.magiceffect.videoeditor.Editor.Activities;
+
+import android.view.View;
+
+class ClearTextClickListener implements View.OnClickListener {
+
+    final AddTextActivity activity;
+
+    ClearTextClickListener(AddTextActivity addTextActivity) {
+        activity = addTextActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Resets text, opacity, background and black text colour to defaults, then finishes with
+        // result 0 (RESULT_CANCELED), so no overlay is produced.
+        activity.editText.setText("");
+        activity.editText.clearFocus();
+        activity.editText.setAlpha(255.0f);
+        activity.opacitySeekBar.setProgress(255);
+        activity.editText.setBackgroundColor(0);
+        activity.editText.setTextColor(-16777216);
+        activity.setResult(0);
+        activity.finish();
+    }
+}

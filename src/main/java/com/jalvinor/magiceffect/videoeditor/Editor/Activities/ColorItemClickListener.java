@@ -1,0 +1,20 @@
+package com.jalvinor.magiceffect.videoeditor.Editor.Activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ColorItemClickListener implements AdapterView.OnItemClickListener {
+    final AddTextActivity activity;
+
+    ColorItemClickListener(AddTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // The position indexes the same textColors array given to ColorAdapter; the hint colour
+        // changes too so that it matches.
+        this.activity.editText.setTextColor(this.activity.textColors[i]);
+        this.activity.editText.setHintTextColor(this.activity.textColors[i]);
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalvinor.magiceffect.videoeditor.Editor.Activities;
+
+import android.widget.SeekBar;
+
+import com.jalvinor.magiceffect.videoeditor.Editor.Utilities.ColorFilterHelper;
+
+/**
+ * Rebuilds the colour filter whenever a bar moves.
+ */
+class ColorMatrixSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    final ImageEditingActivity activity;
+
+    ColorMatrixSeekBarListener(ImageEditingActivity imageEditingActivity) {
+        activity = imageEditingActivity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
+        // Ignores which bar moved and reads all four bars, so this listener fits any of them.
+        activity.galleryImageView.setColorFilter(ColorFilterHelper.createFilter(activity.brightnessSeekBar.getProgress(), activity.contrastSeekBar.getProgress(), activity.saturationSeekBar.getProgress(), activity.hueSeekBar.getProgress()));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalvinor.magiceffect.videoeditor.Editor.Activities;
+
+import android.view.View;
+
+class ShowPanelFourClickListener implements View.OnClickListener {
+
+    final AddTextActivity activity;
+
+    ShowPanelFourClickListener(AddTextActivity addTextActivity) {
+        activity = addTextActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AddTextActivity.hideKeyboard(activity);
+        // Opens the opacity panel and hides the other three; a repeat tap does nothing.
+        if (activity.opacityPanel.getVisibility() == View.GONE) {
+            activity.opacityPanel.setVisibility(View.VISIBLE);
+            activity.fontPanel.setVisibility(View.GONE);
+            activity.colorPanel.setVisibility(View.GONE);
+            activity.backgroundPanel.setVisibility(View.GONE);
+        }
+    }
+}

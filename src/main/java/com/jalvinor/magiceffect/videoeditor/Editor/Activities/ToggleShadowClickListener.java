@@ -1,0 +1,30 @@
+package com.jalvinor.magiceffect.videoeditor.Editor.Activities;
+
+import android.view.View;
+
+import com.jalvinor.magiceffectsvideoeditor.R;
+
+class ToggleShadowClickListener implements View.OnClickListener {
+    final AddTextActivity activity;
+
+    ToggleShadowClickListener(AddTextActivity addTextActivity) {
+        activity = addTextActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AddTextActivity.hideKeyboard(this.activity);
+        // textVisible set means no shadow yet; a tap adds a black shadow of radius 3 at offset
+        // (-1, 1) and shows the filled icon.
+        if (activity.textVisible) {
+            activity.editText.setShadowLayer(3.0f, -1.0f, 1.0f, -16777216);
+            activity.shadowIcon.setImageResource(R.drawable.ic_shadow_fill);
+            activity.textVisible = false;
+            return;
+        }
+        activity.shadowIcon.setImageResource(R.drawable.ic_shadow);
+        // A radius of 0 removes the shadow layer.
+        activity.editText.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
+        activity.textVisible = true;
+    }
+}

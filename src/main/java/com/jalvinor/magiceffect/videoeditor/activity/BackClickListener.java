@@ -1,0 +1,20 @@
+package com.jalvinor.magiceffect.videoeditor.activity;
+
+import android.view.View;
+
+/**
+ * On-screen back button. It does the same as onBackPressed: pause, set an OK result, finish.
+ */
+class BackClickListener implements View.OnClickListener {
+    final SaveVideoActivity activity;
+
+    BackClickListener(SaveVideoActivity saveVideoActivity) {
+        this.activity = saveVideoActivity;
+    }
+
+    public void onClick(View view) {
+        this.activity.videoView.pause();
+        this.activity.setResult(-1);
+        this.activity.finish();
+    }
+}

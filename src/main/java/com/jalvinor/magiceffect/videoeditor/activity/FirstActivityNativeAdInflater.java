@@ -1,0 +1,36 @@
+package com.jalvinor.magiceffect.videoeditor.activity;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.jalvinor.magiceffect.videoeditor.utils.NativeAdBinder;
+import com.jalvinor.magiceffectsvideoeditor.R;
+
+class FirstActivityNativeAdInflater implements com.google.android.gms.ads.formats.j.a {
+    FirstActivityNativeAdInflater(FirstActivity firstActivity, Dialog dialog) {
+        this.activity = firstActivity;
+        this.dialog = dialog;
+    }
+
+    final FirstActivity activity;
+    final Dialog dialog;
+
+    @Override
+    public void a(com.google.android.gms.ads.formats.j nativeAd) {
+        FrameLayout adContainer;
+        UnifiedNativeAdView adView;
+        if (activity.nativeAd != null) {
+            activity.nativeAd.a();
+        }
+        activity.nativeAd = nativeAd;
+        adContainer = (FrameLayout) dialog.findViewById(R.id.fl_adplaceholder);
+        dialog.findViewById(R.id.tvLoadAds).setVisibility(View.GONE);
+        adView = (UnifiedNativeAdView)
+                activity.getLayoutInflater().inflate(R.layout.ad_unified_small, null);
+        NativeAdBinder.populateNativeAdView(nativeAd, adView);
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+    }
+}

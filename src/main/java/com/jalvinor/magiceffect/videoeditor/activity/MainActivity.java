@@ -1,0 +1,249 @@
+package com.jalvinor.magiceffect.videoeditor.activity;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils;
+import com.jalvinor.magiceffect.videoeditor.utils.CustomTabLayout;
+import com.wang.avi.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.Category;
+import unnamed.JsonMapper;
+import unnamed.RequestQueueFactory;
+import unnamed.ResponseCallbacks;
+
+public class MainActivity extends AppCompatActivity {
+    public static final String[] storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private CustomTabLayout tabLayout;
+    private ViewPager viewPager;
+    Dialog progressDialog;
+    TabPagerAdapter pagerAdapter;
+
+    /**
+     * The tab count and pages follow categories. setupTabs builds a new adapter after the list is
+     * refilled.
+     */
+    public class TabPagerAdapter extends android.support.v4.app.E {
+        public TabPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int a() {
+            return categories.size();
+        }
+
+        @Override
+        public Fragment c(int position) {
+            // Category ids arrive as strings. A non-numeric id throws NumberFormatException here.
+            return CategoryFragment.newInstance(Integer.parseInt(categories.get(position).getId()));
+        }
+
+        /**
+         * Starts with the same white-on-tabshapeone style that MainTabSelectedListener applies.
+         */
+        public View createTabView(int position) {
+            View v = LayoutInflater.from(getApplicationContext()).inflate(com.jalvinor.magiceffectsvideoeditor.R.layout.custom_tab, null);
+            TextView tv = (TextView) v.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.tabTextView);
+            tv.setText(categories.get(position).getName());
+            tv.setBackgroundResource(com.jalvinor.magiceffectsvideoeditor.R.drawable.tabshapeone);
+            tv.setTextColor(getResources().getColor(com.jalvinor.magiceffectsvideoeditor.R.color.white));
+            return v;
+        }
+    }
+
+    /**
+     * Shows "please wait..." while fetchCategories runs. The tabs are built by that request's
+     * success callback, not in onPostExecute.
+     */
+    private class CategoryLoadTask extends AsyncTask<String, String, String> {
+        ProgressDialog pDialog;
+
+        private CategoryLoadTask() {
+        }
+
+        @Override
+        protected String doInBackground(String... strings) {
+            MainActivity.this.fetchCategories();
+            return "";
+        }
+
+        @Override
+        protected void onPreExecute() {
+            this.pDialog = new ProgressDialog(MainActivity.this);
+            this.pDialog.setMessage("please wait...");
+            this.pDialog.show();
+        }
+
+        @Override
+        protected void onProgressUpdate(String... values) {
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            this.pDialog.dismiss();
+        }
+    }
+
+    private void createAppFolder()  {
+        StringBuilder sb = new StringBuilder();
+        sb.append(Environment.getExternalStorageDirectory().getPath());
+        sb.append("/");
+        // app_name resolves through the imported com.wang.avi.R, while layouts and ids below use
+        // the app's own R.
+        sb.append(getString(R.string.app_name));
+        File myDir = new File(sb.toString());
+        if (!myDir.exists()) {
+            myDir.mkdirs();
+        }
+    }
+
+    /**
+     * Runs only after every requested permission is granted, so the folder is created with storage
+     * access already held.
+     */
+    private void loadCategories() {
+        createAppFolder();
+        if (AppFileUtils.AppConfig.isNetworkAvailable(this)) {
+            new CategoryLoadTask().execute(new String[0]);
+        } else {
+            showNoInternetDialog();
+        }
+    }
+
+
+    private void showNoInternetDialog() {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.b("Opps!!");
+        dialog.a("Check your Internet connectivity!!");
+        dialog.a("YES", (dialog2, which) -> finish());
+        dialog.c();
+    }
+
+    private ArrayList<Category> categories = new ArrayList<>();
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A child started with request code 888 that returns -1 makes this activity pass -1 up and
+        // close.
+        if (requestCode == 888 && resultCode == -1) {
+            setResult(-1);
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(com.jalvinor.magiceffectsvideoeditor.R.layout.activity_first_demo);
+        // Built here but shown only after all permissions are granted.
+        progressDialog = new Dialog(this);
+        progressDialog.requestWindowFeature(1);
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.getWindow().setGravity(17);
+        progressDialog.setContentView(com.jalvinor.magiceffectsvideoeditor.R.layout.dialog_layout_progress);
+        progressDialog.setCanceledOnTouchOutside(false);
+        if (AppFileUtils.AppConfig.isNetworkAvailable(this)) {
+            new CategoryLoadTask().execute(new String[0]);
+        } else {
+            showNoInternetDialog();
+        }
+       tabLayout = (CustomTabLayout) findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.tabs);
+       viewPager = (ViewPager) findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.viewpager);
+       viewPager.setAdapter(pagerAdapter);
+        tabLayout.setTabTextColors(Color.parseColor("#727272"), Color.parseColor("#ffffff"));
+       tabLayout.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Grants are counted only for request code 123. An empty result counts as all granted,
+        // because 0 equals permissions.length.
+        int grantPermissionCount = 0;
+        for (int i = 0; i < grantResults.length; i++) {
+            if (requestCode == 123 && grantResults[i] == 0) {
+                grantPermissionCount++;
+            }
+        }
+        if (grantPermissionCount == permissions.length) {
+            progressDialog.show();
+            loadCategories();
+            return;
+        }
+        // Keep asking until every requested permission is granted
+        ActivityCompat.requestPermissions(this, storagePermissions, 123);
+    }
+
+    /**
+     * Needs at least one category: with an empty list getTabAt(0) returns null and line 717
+     * throws.
+     */
+    private void setupTabs() {
+        viewPager = (ViewPager) findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.viewpager);
+        tabLayout = (CustomTabLayout) findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.tabs);
+        tabLayout.setSelectedTabIndicatorColor(0);
+        tabLayout.setTabTextColors(Color.parseColor("#727272"), Color.parseColor("#ffffff"));
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
+        for (int i2 = 0; i2 < tabLayout.getTabCount(); i2++) {
+            tabLayout.getTabAt(i2).setCustomView(pagerAdapter.createTabView(i2));
+        }
+        tabLayout.getTabAt(0).getCustomView().setSelected(true);
+        // Set after every tab has its custom view, so the callbacks always find tabTextView.
+        tabLayout.setOnTabSelectedListener(new MainTabSelectedListener(this));
+    }
+
+    private void fetchCategories() {
+        // folderList must not be empty. Its first entry is the category endpoint.
+        MainVolleyRequest customRequest = new MainVolleyRequest(this, 1, AppFileUtils.AppConfig.folderList.get(0), (ResponseCallbacks.SuccessListener<String>) response -> {
+            if (!response.equals(null)) {
+                try {
+                    JSONArray jsonArray = new JSONObject(response).getJSONArray("data");
+                    // The list is cleared only after "data" parses, so a malformed body keeps the
+                    // old categories. A bad element is skipped on its own.
+                    MainActivity.this.categories.clear();
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        try {
+                            JSONObject jsonObject = jsonArray.getJSONObject(i);
+                            Category categories = new JsonMapper().fromJson(String.valueOf(jsonObject), Category.class);
+                            MainActivity.this.categories.add(categories);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    setupTabs();
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }, (ResponseCallbacks.ErrorListener) error -> {
+        });
+        // Each fetch creates a new request queue. Errors are ignored, so the tabs stay unbuilt on
+        // failure.
+        RequestQueueFactory.newRequestQueue(getApplicationContext()).add(customRequest);
+    }
+}

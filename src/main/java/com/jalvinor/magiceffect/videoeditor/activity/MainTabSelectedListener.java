@@ -1,0 +1,47 @@
+package com.jalvinor.magiceffect.videoeditor.activity;
+
+import android.support.design.widget.TabLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalvinor.magiceffectsvideoeditor.R;
+
+/**
+ * Restyles tab custom views built by TabPagerAdapter.createTabView. Each tab needs a custom view
+ * containing tabTextView.
+ */
+class MainTabSelectedListener implements TabLayout.c {
+
+    final MainActivity activity;
+
+    MainTabSelectedListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Same look as createTabView gives new tabs: white text on tabshapeone.
+     */
+    @Override
+    public void b(TabLayout.Tab tab) {
+        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tabTextView);
+        LinearLayout layout = (LinearLayout) tab.getCustomView().findViewById(R.id.lyItems);
+        textView.setBackgroundResource(R.drawable.tabshapeone);
+        textView.setTextColor(activity.getResources().getColor(R.color.white));
+    }
+
+    /**
+     * Primary-colour text on tabselectshapeone.
+     */
+    @Override
+    public void c(TabLayout.Tab tab) {
+        TextView textView2 = (TextView) tab.getCustomView().findViewById(R.id.tabTextView);
+        LinearLayout layout2 = (LinearLayout) tab.getCustomView().findViewById(R.id.lyItems);
+        textView2.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
+        textView2.setBackgroundResource(R.drawable.tabselectshapeone);
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.jalvinor.magiceffect.videoeditor.activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.HttpStringRequest;
+import unnamed.ResponseCallbacks;
+
+/**
+ * POST-style form request that carries MainActivity only as a field.
+ */
+class MainVolleyRequest extends HttpStringRequest {
+
+    final MainActivity activity;
+
+    MainVolleyRequest(MainActivity activity, int Method, String URL, ResponseCallbacks.SuccessListener<String> successListener, ResponseCallbacks.ErrorListener errorListener) {
+        super(Method, URL, successListener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // No extra headers are added.
+        return new HashMap();
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        // Every request sends exactly one form field, app_id, with this fixed value.
+        Map<String, String> params = new HashMap();
+        params.put("app_id", "YOUR_APP_ID");
+        return params;
+    }
+
+}

@@ -1,0 +1,312 @@
+package com.jalvinor.magiceffect.videoeditor.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.support.v4.content.FileProvider;
+import android.util.Log;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.VideoView;
+
+import com.google.android.gms.ads.d;
+import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils;
+import com.jalvinor.magiceffect.videoeditor.utils.AppPreferences;
+import com.jalvinor.magiceffect.videoeditor.utils.IntentKeys;
+import com.jalvinor.magiceffect.videoeditor.utils.SlideshowPrefs;
+import com.jalvinor.magiceffectsvideoeditor.R;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Plays the finished video, saves a copy to a new path on demand and shares it. It offers a rate
+ * dialog one second after opening.
+ */
+public class SaveVideoActivity extends BaseVideoActivity {
+
+    ImageView facebookButton;
+    SlideshowPrefs prefs;
+    ImageView moreButton;
+    ImageView instagramButton;
+    ImageView nextButton;
+    ImageButton backButton;
+    ImageView playButton;
+    ImageView whatsappButton;
+    RelativeLayout mainLayout;
+    boolean autoPlay = true;
+    boolean fileSaved = false;
+    String outputPath = "";
+    AppPreferences appHelper;
+    long startTime = 0;
+    Handler postHandler = new Handler();
+    Handler startHandler = new Handler();
+    String videoPath2 = "";
+    boolean ready = true;
+    Handler retryHandler = new Handler();
+    int counter = 0;
+    com.google.android.gms.ads.formats.j nativeAd;
+    VideoView videoView;
+    private boolean paused = false;
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // -1 is RESULT_OK. An OK result from request 1004 closes this screen with OK as well.
+        if (i == 1004 && i2 == -1) {
+            setResult(-1);
+            finish();
+        }
+        // 123 is the request code of both share choosers. On return, with any result code,
+        // playback switches to the saved copy.
+        if (i == 123) {
+            videoPath2 = outputPath;
+            VideoView videoView2 = videoView;
+            if (videoView2 != null) {
+                videoView2.setVideoPath(videoPath2);
+                videoView.setOnPreparedListener(new VideoPreparedListener(this));
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        videoView.pause();
+        // The result is OK even when leaving with back.
+        setResult(-1);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_save);
+        setContentView(R.layout.activity_save);
+        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen awake while this window is shown.
+        getWindow().addFlags(128);
+        // The runnable reads prefs, which is assigned further down in this method. This works only
+        // because the check runs a second later on the same thread.
+        new Handler().postDelayed(new RateDialogRunnable(this), 1000);
+        // Replaces the VM policy with one that has no checks enabled.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        new StringBuilder().append(Environment.getExternalStorageDirectory().toString()).append("/").append(getString(R.string.root_directory)).append("/");
+        this.prefs = SlideshowPrefs.create(this);
+        this.mainLayout = (RelativeLayout) findViewById(R.id.rlMain);
+        this.backButton = (ImageButton) findViewById(R.id.iv_back);
+        this.backButton.setOnClickListener(new BackClickListener(this));
+        this.videoView = (VideoView) findViewById(R.id.vv);
+        this.playButton = (ImageView) findViewById(R.id.iv_play);
+        this.mainLayout.setOnClickListener(new PlaybackToggleListener(this));
+        this.nextButton = (ImageView) findViewById(R.id.cv_next);
+        this.nextButton.setOnClickListener(new SaveDoneListener(this));
+        this.whatsappButton = (ImageView) findViewById(R.id.iv_whatsapp);
+        this.whatsappButton.setOnClickListener(new WhatsAppShareListener(this));
+        this.facebookButton = (ImageView) findViewById(R.id.iv_facebook);
+        this.facebookButton.setOnClickListener(new FacebookShareListener(this));
+        this.instagramButton = (ImageView) findViewById(R.id.iv_instagram);
+        this.instagramButton.setOnClickListener(new InstagramShareListener(this));
+        this.moreButton = (ImageView) findViewById(R.id.iv_more);
+        this.moreButton.setOnClickListener(new SaveClickListener(this));
+        this.appHelper = AppPreferences.fromContext(this);
+        // The caller's video path. Playback starts from it, and saving copies from it.
+        this.videoPath2 = getIntent().getStringExtra(IntentKeys.savedFilePathKey);
+        this.videoView.setVideoPath(this.videoPath2);
+        this.videoView.setOnPreparedListener(new LoaderPreparedListener(this));
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops pending callbacks on these three handlers so none of them run after the activity
+        // is gone.
+        this.postHandler.removeCallbacksAndMessages(null);
+        this.startHandler.removeCallbacksAndMessages(null);
+        this.retryHandler.removeCallbacksAndMessages(null);
+    }
+
+    public void onPause() {
+        super.onPause();
+        pauseVideo();
+        VideoView videoView2 = this.videoView;
+        if (videoView2 != null) {
+            videoView2.pause();
+        }
+    }
+
+    public void onPostResume() {
+        super.onPostResume();
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Builds the rating dialog. ratingFlags is shared by every star listener and by submit. Index
+     * 0 means open the store and index 1 means a star was chosen; both start false.
+     */
+    public void showRateDialog() {
+        final boolean[] ratingFlags = new boolean[]{false, false};
+
+        Dialog dialog = new Dialog(this);
+        // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        // 17 is Gravity.CENTER.
+        dialog.getWindow().setGravity(17);
+        dialog.getWindow().setWindowAnimations(R.style.PauseDialogAnimation1);
+        dialog.setContentView(R.layout.dialog_layout);
+        // Touches outside do not close it, so it closes only through its buttons or the back key.
+        dialog.setCanceledOnTouchOutside(false);
+
+        // Requests a native ad with the unit id from resources. The loaded-ad listener is given
+        // this dialog.
+        String admobNativeUnit = getResources().getString(R.string.admob_native);
+        com.google.android.gms.ads.c.a builder = new com.google.android.gms.ads.c.a(this, admobNativeUnit);
+        builder.a(new SaveNativeAdLoadedListener(this, dialog));
+        com.google.android.gms.ads.n videoOptions = new com.google.android.gms.ads.n.a().a();
+        com.google.android.gms.ads.formats.c.a nativeAdOptions = new com.google.android.gms.ads.formats.c.a();
+        nativeAdOptions.a(videoOptions);
+        builder.a(nativeAdOptions.a());
+        builder.a(new SaveAdListener(this));
+        builder.a().a(new d.a().a());
+
+        ImageView imageView = (ImageView) dialog.findViewById(R.id.ivStar1);
+        ImageView imageView2 = (ImageView) dialog.findViewById(R.id.ivStar2);
+        ImageView imageView3 = (ImageView) dialog.findViewById(R.id.ivStar3);
+        ImageView imageView4 = (ImageView) dialog.findViewById(R.id.ivStar4);
+        ImageView imageView5 = (ImageView) dialog.findViewById(R.id.ivStar5);
+
+        // Each star has its own listener, but all of them share the same five views and the same
+        // flag array.
+        imageView.setOnTouchListener(new SaveStarOneListener(this, imageView, imageView2, imageView3, imageView4, imageView5, ratingFlags));
+        imageView2.setOnTouchListener(new SaveStarTwoListener(this, imageView, imageView2, imageView3, imageView4, imageView5, ratingFlags));
+        imageView3.setOnTouchListener(new SaveStarThreeListener(this, imageView, imageView2, imageView3, imageView4, imageView5, ratingFlags));
+        imageView4.setOnTouchListener(new SaveStarFourListener(this, imageView, imageView2, imageView3, imageView4, imageView5, ratingFlags));
+        imageView5.setOnTouchListener(new StarTouchListener(this, imageView, imageView2, imageView3, imageView4, imageView5, ratingFlags));
+
+        dialog.findViewById(R.id.btnLater).setOnClickListener(new DismissClickListener(this, dialog));
+        // Submit reads the flags when clicked, not when the dialog is built.
+        dialog.findViewById(R.id.btnSubmit).setOnClickListener(new ReviewSubmitListener(this, ratingFlags, dialog));
+        dialog.show();
+    }
+
+    public void shareToFacebook() {
+        // Shares only if the app is installed; otherwise it opens the app's store page. The
+        // Instagram and WhatsApp methods follow the same pattern.
+        if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.facebook.katana") != null) {
+            shareWithPackage("com.facebook.katana");
+            return;
+        }
+        Intent intent = new Intent("android.intent.action.VIEW");
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+        intent.addFlags(268435456);
+        intent.setData(Uri.parse("market://details?id=com.facebook.katana"));
+        startActivity(intent);
+    }
+
+    public void shareToInstagram() {
+        if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.instagram.android") != null) {
+            shareWithPackage("com.instagram.android");
+            return;
+        }
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.addFlags(268435456);
+        intent.setData(Uri.parse("market://details?id=com.instagram.android"));
+        startActivity(intent);
+    }
+
+    public void shareFile() {
+        shareWithChooser(outputPath); // Use the saved path for sharing
+    }
+
+    public void shareToWhatsapp() {
+        if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.whatsapp") != null) {
+            shareWithPackage("com.whatsapp");
+            return;
+        }
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.addFlags(268435456);
+        intent.setData(Uri.parse("market://details?id=com.whatsapp"));
+        startActivity(intent);
+    }
+
+
+    @SuppressLint({"WrongConstant"})
+    public void pauseVideo() {
+        this.videoView.pause();
+    }
+
+    /**
+     * Copies the playing video to a fresh path and asks the media scanner to index it. Playback
+     * then points at the copy.
+     */
+    public void saveOutputFile() {
+        try {
+            this.fileSaved = true;
+            outputPath = AppFileUtils.newSavedVideoPath(this);
+            AppFileUtils.copyFile(this.videoPath2, this.outputPath); // Copy the video to the saved path
+            File file = new File(this.outputPath);
+            AppFileUtils.broadcastMediaScan(this, file); // Scan the new file
+            this.videoPath2 = this.outputPath; // Update videoPath2 to point to the saved file
+            if (this.videoView != null) {
+                this.videoView.pause();
+            }
+        } catch (IOException e) {
+            Log.e("Error: ", e.toString());
+        }
+    }
+
+    public void shareWithPackage(String str) {
+        // fileSaved makes later shares reuse outputPath instead of copying again.
+        if (!this.fileSaved) {
+            saveOutputFile(); // Save the file first if not already saved
+        }
+        File file = new File(this.outputPath); // Use the saved path
+        // The authority is "<package>.provider" and has to match the FileProvider declared for
+        // this app.
+        Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
+        // Does nothing if the target app is not installed.
+        if (getPackageManager().getLaunchIntentForPackage(str) != null) {
+            try {
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setPackage(str);
+                intent.addFlags(268435456);
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.putExtra("android.intent.extra.TEXT", getResources().getString(com.wang.avi.R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                intent.setType("video/*");
+                // A chooser is still shown even with a package set. Request 123 makes
+                // onActivityResult reload the saved file.
+                startActivityForResult(Intent.createChooser(intent, "Share File Using!"), 123);
+            } catch (Exception e) {
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append("");
+                sb2.append(e);
+            }
+        }
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public void shareWithChooser(String str) {
+        if (!this.fileSaved) {
+            saveOutputFile(); // Save the file first if not already saved
+        }
+        File file = new File(this.outputPath); // Use the saved path
+        Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.setType("video/*");
+        // setFlags replaces all flags with FLAG_ACTIVITY_NEW_TASK alone.
+        intent.setFlags(268435456);
+        intent.putExtra("android.intent.extra.SUBJECT", "share an Video");
+        intent.putExtra("android.intent.extra.TEXT", getResources().getString(com.wang.avi.R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+        startActivityForResult(Intent.createChooser(intent, "Share File Using!"), 123);
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalvinor.magiceffect.videoeditor.activity;
+
+import com.google.android.gms.ads.b;
+
+class VideoAdFailureListener extends b {
+    final VideoCreatingActivity activity;
+
+    VideoAdFailureListener(VideoCreatingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Empty, so an error code triggers no retry or message.
+     */
+    @Override
+    public void a(int errorCode) {
+    }
+}

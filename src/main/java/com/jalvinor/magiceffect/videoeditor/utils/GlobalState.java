@@ -1,0 +1,13 @@
+package com.jalvinor.magiceffect.videoeditor.utils;
+
+/**
+ * Process-wide mutable state, kept until the process ends.
+ */
+public class GlobalState {
+    public static int counter = 0;
+    public static boolean flag = false;
+    public static String currentPath = "";
+
+    public GlobalState() {
+    }
+}

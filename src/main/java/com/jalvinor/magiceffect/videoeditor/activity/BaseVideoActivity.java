@@ -12,7 +12,7 @@ import com.jalvinor.magiceffect.videoeditor.utils.IntentKeys;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.ListSerializer;
+import org.parceler.Parcels;
 
 /**
  * Shared base for the screens. onCreate dispatches on nextScreen, and the navigation helpers reset
@@ -60,7 +60,7 @@ public class BaseVideoActivity extends AppCompatActivity {
 
     public void openCreateVideo() {
         Intent intent = new Intent(this, VideoCreatingActivity.class);
-        intent.putExtra(IntentKeys.imageArrayKey, ListSerializer.serialize(this.imagePaths));
+        intent.putExtra(IntentKeys.imageArrayKey, Parcels.wrap(this.imagePaths));
         startActivity(intent);
         new Handler().postDelayed(new DelayedResetRunnable(this), 500);
     }
@@ -116,7 +116,7 @@ public class BaseVideoActivity extends AppCompatActivity {
         intent.putExtra(IntentKeys.savedFilePathKey, this.savedFilePath);
         // Only DownloadedVideoActivity waits for a result from the player.
         if (this instanceof DownloadedVideoActivity) {
-            startActivityForResult(intent, DownloadedVideoActivity.videoPlayerRequestCode);
+            startActivityForResult(intent, DownloadedVideoActivity.REQUEST_CODE);
         } else {
             startActivity(intent);
         }

@@ -21,9 +21,9 @@ import com.jalvinor.magiceffectsvideoeditor.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.CategoryItem;
 import unnamed.ImageSizeRegistry;
 import unnamed.RequestManager;
+import unnamed.VideoTemplate;
 
 /**
  * Shows categories in a two-column staggered grid, filled by requests queued on RequestManager.
@@ -31,7 +31,7 @@ import unnamed.RequestManager;
 public class CategoryFragment extends Fragment {
     public ImageSizeRegistry adapter;
     Button refreshButton;
-    ArrayList<CategoryItem> categories;
+    ArrayList<VideoTemplate> categories;
     LinearLayout noInternetLayout;
     RecyclerView recyclerView;
     RelativeLayout progressLayout;
@@ -47,9 +47,10 @@ public class CategoryFragment extends Fragment {
     SharedPreferences prefs;
     SharedPreferences defaultPrefs;
     String title;
+    String baseName;
 
     private void attachScrollListener() {
-        recyclerView.a(new GridScrollListener(this));
+        recyclerView.addOnScrollListener(new GridScrollListener(this));
     }
 
     /**
@@ -112,7 +113,7 @@ public class CategoryFragment extends Fragment {
         super.onResume();
         // the list is not set up when the first start had no connection
         if (adapter != null) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -155,7 +156,7 @@ public class CategoryFragment extends Fragment {
         adapter = new ImageSizeRegistry(getContext(), categories);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
     }
 

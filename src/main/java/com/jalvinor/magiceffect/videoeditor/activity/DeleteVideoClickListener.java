@@ -27,7 +27,7 @@ class DeleteVideoClickListener implements DialogInterface.OnClickListener {
         // The entry is removed whether or not the file existed or was deleted, so the list never
         // keeps it.
         activity.videoPaths.remove(position);
-        activity.adapter.c();
+        activity.adapter.notifyDataSetChanged();
         if (activity.videoPaths.size() == 0) {
             Toast.makeText(activity, "No Video Found.." , Toast.LENGTH_SHORT).show();
         }

@@ -26,7 +26,7 @@ import unnamed.DownloadedVideoAdapter;
 /**
  * Shows videos from the saved folder in a two-column grid, with share and delete per item.
  */
-public class DownloadedVideoActivity extends BaseActivity implements DownloadedVideoAdapter.OnVideoActionListener {
+public class DownloadedVideoActivity extends BaseVideoActivity implements DownloadedVideoAdapter.OnVideoActionListener {
 
     public static int REQUEST_CODE = 12;
     public static int refreshMode = 1;
@@ -131,8 +131,8 @@ public class DownloadedVideoActivity extends BaseActivity implements DownloadedV
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you sure you want delete this?");
         // The listeners receive the position i to act on.
-        builder.setPositiveButton("YES", new DeleteConfirmListener(this, i));
-        builder.setNegativeButton("NO", new DeleteCancelListener(this));
+        builder.setPositiveButton("YES", new DeleteVideoClickListener(this, i));
+        builder.setNegativeButton("NO", new CancelDialogClickListener(this));
         builder.show();
     }
 

@@ -1,17 +1,17 @@
 package com.jalvinor.magiceffect.videoeditor.activity;
 
-import unnamed.Ce;
-import unnamed.xe;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ErrorListener implements xe.a {
-    final CategoryVideoList owner;
+class ErrorListener implements Response.ErrorListener {
+    final CategoryFragment owner;
 
-    ErrorListener(CategoryVideoList owner) {
+    ErrorListener(CategoryFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public void a(Ce ce) {
+    public void onErrorResponse(VolleyError error) {
         //  Empty
     }
 }

@@ -40,20 +40,20 @@ import java.util.TimerTask;
 public class FirstActivity extends AppCompatActivity {
     ImageView ivMyAlbum;
     ImageView ivStart;
-    SlideshowPrefs prefPersistence;
-    UnifiedNativeAd nativeAppInstallAd;
+    SlideshowPrefs prefs;
+    com.google.android.gms.ads.formats.j nativeAd;
 
-    InterstitialAd mInterstitialAd;
-    int counter;
+    InterstitialAd interstitialAd;
+    int adCounter;
     final FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
 
     /**
-     * Starts one native ad request and one interstitial load. mInterstitialAd is first assigned
+     * Starts one native ad request and one interstitial load. interstitialAd is first assigned
      * here, so reloadInterstitial needs this method to have run.
      */
     private void loadAds() {
         AdLoader.Builder builder = new AdLoader.Builder(FirstActivity.this, getResources().getString(R.string.admob_native));
-        builder.a(new FirstActivityNativeAdLoader(this));
+        builder.a(new HomeNativeAdLoadedListener(this));
         VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions.Builder adLoaderBuilder = new NativeAdOptions.Builder();
         adLoaderBuilder.setVideoOptions(videoOptions);
@@ -61,10 +61,10 @@ public class FirstActivity extends AppCompatActivity {
         builder.a(new HomeNativeAdListener(this));
         AdLoader adLoader = builder.build();
         adLoader.loadAd(new AdRequest.Builder().build());
-        mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(getResources().getString(R.string.admob_inter));
-        mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        mInterstitialAd.a(new InterstitialAdListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_inter));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.a(new InterstitialAdListener(this));
     }
 
     /**
@@ -89,7 +89,7 @@ public class FirstActivity extends AppCompatActivity {
      * Reuses the InterstitialAd built in loadAds instead of creating a new one.
      */
     final void reloadInterstitial() {
-        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -97,10 +97,10 @@ public class FirstActivity extends AppCompatActivity {
      */
     final void showNoInternetDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.b("Opps!!");
-        dialog.a("Check your Internet connectivity!!");
-        dialog.a("YES", (dialog1, which) -> finish());
-        dialog.c();
+        dialog.setTitle("Opps!!");
+        dialog.setMessage("Check your Internet connectivity!!");
+        dialog.setPositiveButton("YES", (dialog1, which) -> finish());
+        dialog.show();
     }
 
     /**
@@ -159,7 +159,7 @@ public class FirstActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Users who have already rated the app only get the exit dialog
-        if (this.prefPersistence.getBoolean("pref_key_rate", false)) {
+        if (this.prefs.getBoolean("pref_key_rate", false)) {
             showExitDialog();
         } else {
             showRateDialog();
@@ -186,9 +186,9 @@ public class FirstActivity extends AppCompatActivity {
         }
         MobileAds.initialize(FirstActivity.this, getResources().getString(R.string.admob_AppId));
         loadAds();
-        // prefPersistence must be set before the first back press, because onBackPressed reads it
+        // prefs must be set before the first back press, because onBackPressed reads it
         // with no null check.
-        prefPersistence = SlideshowPrefs.create(FirstActivity.this);
+        prefs = SlideshowPrefs.create(FirstActivity.this);
 
         ivStart = (ImageView) findViewById(R.id.ivStart);
         ivStart.setOnClickListener(new StartClickListener(this));
@@ -258,7 +258,7 @@ public class FirstActivity extends AppCompatActivity {
         rateDialog.setCanceledOnTouchOutside(false);
 
         AdLoader.Builder builder = new AdLoader.Builder(FirstActivity.this, getResources().getString(R.string.admob_native));
-        builder.a(new ExitNativeAdLoadedListener(this, rateDialog));
+        builder.a(new FirstActivityNativeAdLoader(this, rateDialog));
         VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions.Builder adLoaderBuilder = new NativeAdOptions.Builder();
         adLoaderBuilder.setVideoOptions(videoOptions);

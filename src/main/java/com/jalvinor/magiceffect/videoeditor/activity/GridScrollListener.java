@@ -3,10 +3,12 @@ package com.jalvinor.magiceffect.videoeditor.activity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
-class GridScrollListener extends RecyclerView.OnScrollListener {
-    final CategoryVideoList owner;
+import java.util.Arrays;
 
-    GridScrollListener(CategoryVideoList owner) {
+class GridScrollListener extends RecyclerView.OnScrollListener {
+    final CategoryFragment owner;
+
+    GridScrollListener(CategoryFragment owner) {
         this.owner = owner;
     }
 
@@ -20,14 +22,14 @@ class GridScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, i, i2);
         StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView
                 .getLayoutManager();
-        int[] positions = staggeredGridLayoutManager.a(new int[staggeredGridLayoutManager.J()]);
-        CategoryVideoList host = owner;
+        int[] positions = staggeredGridLayoutManager.findLastVisibleItemPositions(new int[staggeredGridLayoutManager.getSpanCount()]);
+        CategoryFragment host = owner;
         // loadingMore is set after loadNextPage so later scroll events skip the request while it
         // is true.
-        if (!host.loadingMore) {
-            if (staggeredGridLayoutManager != null && positions.equals(host.items.size() - 1)) {
+        if (!host.loaded) {
+            if (staggeredGridLayoutManager != null && Arrays.stream(positions).anyMatch(p -> p == host.categories.size() - 1)) {
                 owner.loadNextPage();
-                owner.loadingMore = true;
+                owner.loaded = true;
             }
         }
     }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -18,6 +19,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils;
 import com.jalvinor.magiceffect.videoeditor.utils.CustomTabLayout;
 import com.wang.avi.R;
@@ -30,9 +34,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Category;
-import unnamed.JsonMapper;
-import unnamed.RequestQueueFactory;
-import unnamed.ResponseCallbacks;
 
 public class MainActivity extends AppCompatActivity {
     public static final String[] storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -45,18 +46,18 @@ public class MainActivity extends AppCompatActivity {
      * The tab count and pages follow categories. setupTabs builds a new adapter after the list is
      * refilled.
      */
-    public class TabPagerAdapter extends android.support.v4.app.E {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return categories.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             // Category ids arrive as strings. A non-numeric id throws NumberFormatException here.
             return CategoryFragment.newInstance(Integer.parseInt(categories.get(position).getId()));
         }
@@ -136,10 +137,10 @@ public class MainActivity extends AppCompatActivity {
 
     private void showNoInternetDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.b("Opps!!");
-        dialog.a("Check your Internet connectivity!!");
-        dialog.a("YES", (dialog2, which) -> finish());
-        dialog.c();
+        dialog.setTitle("Opps!!");
+        dialog.setMessage("Check your Internet connectivity!!");
+        dialog.setPositiveButton("YES", (dialog2, which) -> finish());
+        dialog.show();
     }
 
     private ArrayList<Category> categories = new ArrayList<>();
@@ -219,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void fetchCategories() {
         // folderList must not be empty. Its first entry is the category endpoint.
-        MainVolleyRequest customRequest = new MainVolleyRequest(this, 1, AppFileUtils.AppConfig.folderList.get(0), (ResponseCallbacks.SuccessListener<String>) response -> {
+        MainVolleyRequest customRequest = new MainVolleyRequest(this, 1, AppFileUtils.AppConfig.folderList.get(0), (Response.Listener<String>) response -> {
             if (!response.equals(null)) {
                 try {
                     JSONArray jsonArray = new JSONObject(response).getJSONArray("data");
@@ -229,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         try {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            Category categories = new JsonMapper().fromJson(String.valueOf(jsonObject), Category.class);
+                            Category categories = new Gson().fromJson(String.valueOf(jsonObject), Category.class);
                             MainActivity.this.categories.add(categories);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -240,10 +241,10 @@ public class MainActivity extends AppCompatActivity {
                     e2.printStackTrace();
                 }
             }
-        }, (ResponseCallbacks.ErrorListener) error -> {
+        }, (Response.ErrorListener) error -> {
         });
         // Each fetch creates a new request queue. Errors are ignored, so the tabs stay unbuilt on
         // failure.
-        RequestQueueFactory.newRequestQueue(getApplicationContext()).add(customRequest);
+        Volley.newRequestQueue(getApplicationContext()).add(customRequest);
     }
 }

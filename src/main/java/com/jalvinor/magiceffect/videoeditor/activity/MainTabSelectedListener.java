@@ -10,7 +10,7 @@ import com.jalvinor.magiceffectsvideoeditor.R;
  * Restyles tab custom views built by TabPagerAdapter.createTabView. Each tab needs a custom view
  * containing tabTextView.
  */
-class MainTabSelectedListener implements TabLayout.c {
+class MainTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     final MainActivity activity;
 
@@ -22,7 +22,7 @@ class MainTabSelectedListener implements TabLayout.c {
      * Same look as createTabView gives new tabs: white text on tabshapeone.
      */
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tabTextView);
         LinearLayout layout = (LinearLayout) tab.getCustomView().findViewById(R.id.lyItems);
         textView.setBackgroundResource(R.drawable.tabshapeone);
@@ -33,7 +33,7 @@ class MainTabSelectedListener implements TabLayout.c {
      * Primary-colour text on tabselectshapeone.
      */
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         TextView textView2 = (TextView) tab.getCustomView().findViewById(R.id.tabTextView);
         LinearLayout layout2 = (LinearLayout) tab.getCustomView().findViewById(R.id.lyItems);
         textView2.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
@@ -41,7 +41,7 @@ class MainTabSelectedListener implements TabLayout.c {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
 }

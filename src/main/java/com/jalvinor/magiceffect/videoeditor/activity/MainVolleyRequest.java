@@ -3,17 +3,17 @@ package com.jalvinor.magiceffect.videoeditor.activity;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.HttpStringRequest;
-import unnamed.ResponseCallbacks;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * POST-style form request that carries MainActivity only as a field.
  */
-class MainVolleyRequest extends HttpStringRequest {
+class MainVolleyRequest extends StringRequest {
 
     final MainActivity activity;
 
-    MainVolleyRequest(MainActivity activity, int Method, String URL, ResponseCallbacks.SuccessListener<String> successListener, ResponseCallbacks.ErrorListener errorListener) {
+    MainVolleyRequest(MainActivity activity, int Method, String URL, Response.Listener<String> successListener, Response.ErrorListener errorListener) {
         super(Method, URL, successListener, errorListener);
         this.activity = activity;
     }

@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils;
 import com.jalvinor.magiceffect.videoeditor.utils.FileUtils;
 import com.jalvinor.magiceffect.videoeditor.utils.GlobalState;
@@ -29,6 +30,8 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.util.ArrayList;
 
+import org.parceler.Parcels;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -37,8 +40,6 @@ import unnamed.AspectRatio;
 import unnamed.ImageItem;
 import unnamed.ImageSelectionListener;
 import unnamed.ImageSizeRegistry;
-import unnamed.JsonMapper;
-import unnamed.ListSerializer;
 import unnamed.ImageGridAdapter;
 import unnamed.SelectedImagesAdapter;
 
@@ -93,7 +94,7 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
         selectImagesLayout = findViewById(R.id.ll_select_images);
         selectionListView = findViewById(R.id.rv_image_selection);
         doneButton = findViewById(R.id.cv_done);
-        doneButton.setOnClickListener(new SelectImageDoneListener(this));
+        doneButton.setOnClickListener(new SelectImageClickListener(this));
         selectedCountText = findViewById(R.id.tv_selected_image_count);
         backButton = findViewById(R.id.ib_icon_back);
         backButton.setOnClickListener(new SelectImageDismissListener(this));
@@ -129,7 +130,7 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
         sb2.append(this.requiredCount);
         sb2.append(")");
         textView.setText(sb2.toString());
-        this.selectionAdapter.setItems(this.selectedPaths);
+        this.selectionAdapter.setImages(this.selectedPaths);
     }
 
     /**
@@ -154,7 +155,7 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
     @Override
     public void openCreateVideo() {
         Intent intent = new Intent(this, VideoCreatingActivity.class);
-        intent.putExtra(IntentKeys.imageArrayKey, ListSerializer.serialize(this.selectedPaths));
+        intent.putExtra(IntentKeys.imageArrayKey, Parcels.wrap(this.selectedPaths));
         startActivityForResult(intent, 1111);
         // Posted on a new Handler, so onDestroy's cleanup of handler does not cancel it.
         new Handler().postDelayed(new SelectImageResetRunnable(this), 500);
@@ -223,7 +224,7 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
      * "y_z". A name with no underscore makes substring throw.
      */
     public String getAlbumFolder() {
-        return ImageSizeRegistry.sizes.get(AppFileUtils.selectedIndex).getName().split(ImageSizeRegistry.sizes.get(AppFileUtils.selectedIndex).getName().substring(0, ImageSizeRegistry.sizes.get(AppFileUtils.selectedIndex).getName().indexOf("_")) + "_")[1];
+        return ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex).getFolderName().split(ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex).getFolderName().substring(0, ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex).getFolderName().indexOf("_")) + "_")[1];
     }
 
     public void closeActivity() {
@@ -244,7 +245,7 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
 
 
     @Override
-    public void onImageSelected(RecyclerView.x xVar) {
+    public void startDrag(RecyclerView.ViewHolder xVar) {
     }
 
 
@@ -253,7 +254,7 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
         this.imageAdapter = new ImageGridAdapter(this);
         this.imageListView.setAdapter(this.imageAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.j(0);
+        linearLayoutManager.setOrientation(0);
         this.selectionListView.setLayoutManager(linearLayoutManager);
         this.selectionAdapter = new SelectedImagesAdapter(this, this);
         this.selectionListView.setAdapter(this.selectionAdapter);
@@ -340,7 +341,7 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
             }
             // In create mode, add the path to the list and update UI
             this.selectedPaths.add(path);
-            this.selectionAdapter.setItems(this.selectedPaths);
+            this.selectionAdapter.setImages(this.selectedPaths);
 
             selectedCountText.setText("Selected images : (" + selectedPaths.size() + "/" + requiredCount + ")");
         }
@@ -395,7 +396,7 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
                             if (jSONObject.has("aspect")) {
                                 // Only entries with an "aspect" key are added, so aspects can hold
                                 // fewer items than requiredCount.
-                                aspects.add((AspectRatio) new JsonMapper().parse(jSONObject.getJSONObject("aspect").toString(), AspectRatio.class));
+                                aspects.add((AspectRatio) new Gson().fromJson(jSONObject.getJSONObject("aspect").toString(), AspectRatio.class));
                             }
                         }
                     } catch (Throwable th) {

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -22,12 +23,14 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.google.gson.Gson;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.jalvinor.magiceffect.videoeditor.Editor.Activities.ImageEditingActivity;
+import com.jalvinor.magiceffect.videoeditor.utils.AppController;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils;
 import com.jalvinor.magiceffect.videoeditor.utils.FileUtils;
 import com.jalvinor.magiceffect.videoeditor.utils.GlobalState;
@@ -41,26 +44,24 @@ import java.util.ArrayList;
 import me.itangqi.waveloadingview.WaveLoadingView;
 
 import org.json.JSONArray;
+import org.parceler.Parcels;
 import org.json.JSONObject;
 
 import unnamed.AspectRatio;
 import unnamed.DragCallback;
-import unnamed.DragHelper;
 import unnamed.FfmpegExecuteException;
 import unnamed.FfmpegLoadException;
 import unnamed.ImageSelectionListener;
 import unnamed.ImageSizeRegistry;
-import unnamed.JsonMapper;
-import unnamed.ListSerializer;
 import unnamed.LocalPlayer;
 import unnamed.Player;
 import unnamed.SelectedImagesAdapter;
 import unnamed.StaticInput;
 import unnamed.TemplateImage;
 
-public class VideoCreatingActivity extends BaseActivity implements ImageSelectionListener {
+public class VideoCreatingActivity extends BaseVideoActivity implements ImageSelectionListener {
 
-    private DragHelper touchHelper;
+    private ItemTouchHelper touchHelper;
     public static String selectedImagePath;
     ImageButton backButton;
     Dialog creatingDialog;
@@ -70,7 +71,7 @@ public class VideoCreatingActivity extends BaseActivity implements ImageSelectio
     InterstitialAd interstitialAd;
     RelativeLayout mainLayout;
     JSONObject config;
-    BaseActivity.NextScreen exitState = BaseActivity.NextScreen.NONE;
+    BaseVideoActivity.NextScreen exitState = BaseVideoActivity.NextScreen.NONE;
     boolean isActive = true;
     String newVideoPath = "";
     String currentVideoPath = "";
@@ -146,6 +147,9 @@ public class VideoCreatingActivity extends BaseActivity implements ImageSelectio
             }
             JSONArray args;
             for(i = 0; i < this.imageInfos.size(); ++i) {
+                if (i < this.selectedImages.size()) {
+                    this.imageInfos.get(i).setCustomPath(this.selectedImages.get(i));
+                }
                 if (this.imageInfos.get(i).getPrefix().length() != 0) {
                     for(k = 0; k < this.imageInfos.get(i).getPrefix().length(); ++k) {
                         commands.add(this.fixFilterNames(this.imageInfos.get(i).getPrefix().getString(k)));
@@ -309,14 +313,14 @@ public class VideoCreatingActivity extends BaseActivity implements ImageSelectio
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(this.getResources().getString(com.jalvinor.magiceffectsvideoeditor.R.string.admob_inter));
         this.interstitialAd.loadAd(new AdRequest.Builder().build());
-        this.interstitialAd.a(new InterstitialAdListener(this));
+        this.interstitialAd.a(new AdClosedListener(this));
     }
 
     @SuppressLint("WrongConstant")
     public void initPlayer() {
         try {
             // If creation fails, the error is logged and player stays unset.
-            this.player = new LocalPlayer(SharedInstance.mainContext);
+            this.player = new LocalPlayer(AppController.appContext);
         } catch (final Exception ex) {
             Log.e("videoActivity", "exp_player" + ex.toString());
         }
@@ -334,14 +338,14 @@ public class VideoCreatingActivity extends BaseActivity implements ImageSelectio
         this.creatingDialog.setCancelable(Boolean.valueOf(false));
         this.creatingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.progressWave = (WaveLoadingView)this.creatingDialog.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.circleView);
-        // Loads a native ad, delivered to NativeAdLoadedListener and NativeAdListener.
+        // Loads a native ad, delivered to VideoNativeAdLoadedListener and VideoAdFailureListener.
         AdLoader.Builder builder = new AdLoader.Builder(this, this.getResources().getString(com.jalvinor.magiceffectsvideoeditor.R.string.admob_native));
-        builder.a(new NativeAdLoadedListener(this));
+        builder.a(new VideoNativeAdLoadedListener(this));
         VideoOptions videoOptions = (new VideoOptions.Builder()).build();
         NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
         optionsBuilder.setVideoOptions(videoOptions);
         builder.withNativeAdOptions(optionsBuilder.build());
-        builder.a(new NativeAdListener(this));
+        builder.a(new VideoAdFailureListener(this));
         builder.build().loadAd(new AdRequest.Builder().build());
     }
 
@@ -352,16 +356,16 @@ public class VideoCreatingActivity extends BaseActivity implements ImageSelectio
         this.goBackDialog.setContentView(com.jalvinor.magiceffectsvideoeditor.R.layout.dialog_go_back);
         // The user must choose cancel or yes, because back does not close this dialog.
         this.goBackDialog.setCancelable(Boolean.valueOf(false));
-        ((Button) this.goBackDialog.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.bt_cancel)).setOnClickListener(new GoBackCancelListener(this));
-        ((Button) this.goBackDialog.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.bt_yes)).setOnClickListener(new GoBackConfirmListener(this));
+        ((Button) this.goBackDialog.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.bt_cancel)).setOnClickListener(new DismissGoBackClickListener(this));
+        ((Button) this.goBackDialog.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.bt_yes)).setOnClickListener(new ExitConfirmClickListener(this));
     }
 
     /**
-     * Starts loading the FFmpeg binary, and the outcome is reported to FfmpegLoadHandler.
+     * Starts loading the FFmpeg binary, and the outcome is reported to FfmpegResponseAdapter.
      */
     public void loadFfmpeg() {
         try {
-            this.ffmpeg.loadBinary(new FfmpegLoadHandler(this));
+            this.ffmpeg.loadBinary(new FfmpegResponseAdapter(this));
         } catch (final FfmpegLoadException loadException) {
             final String message = String.valueOf(loadException);
             new StringBuilder().append("Fail to Load Libarary---").append("" + message);
@@ -434,7 +438,7 @@ public class VideoCreatingActivity extends BaseActivity implements ImageSelectio
         // 128 is the window flag that keeps the screen on while a render runs.
         this.getWindow().addFlags(128);
         this.nextButton = (TextView)this.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.cv_next);
-        this.nextButton.setOnClickListener(new NextClickListener(this));
+        this.nextButton.setOnClickListener(new ShowAdOrSaveClickListener(this));
 
         this.setupInterstitialAd();
         this.playerLayout = (RelativeLayout)this.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.rl_video_player);
@@ -442,17 +446,17 @@ public class VideoCreatingActivity extends BaseActivity implements ImageSelectio
         this.videoView = (VideoView)this.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.vv);
         this.playIcon = (ImageView)this.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.iv_play);
         this.mainLayout = (RelativeLayout)this.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.rlMain);
-        this.mainLayout.setOnClickListener(new PlayerTapListener(this));
+        this.mainLayout.setOnClickListener(new PlayPauseClickListener(this));
         this.imageList = (RecyclerView)this.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.rv_image_selection);
         this.musicIcon = (ImageView)this.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.iv_music);
         this.backButton = (ImageButton)this.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.ib_icon_back);
-        this.backButton.setOnClickListener(new BackClickListener(this));
-        this.selectedImages = (ArrayList<String>) ListSerializer.unwrap(this.getIntent().getParcelableExtra(IntentKeys.imageArrayKey));
+        this.backButton.setOnClickListener(new GoBackClickListener(this));
+        this.selectedImages = (ArrayList<String>) Parcels.unwrap(this.getIntent().getParcelableExtra(IntentKeys.imageArrayKey));
 
         try {
             // The default preview path. It is overwritten by an "output.mp4" found in the project
             // folder when the load task runs.
-            this.currentVideoPath = ImageSizeRegistry.entries.get(AppFileUtils.selectedIndex).getOutputPath();
+            this.currentVideoPath = ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex).getOutputPath();
         } catch (Exception ex) {
             ;
         }
@@ -515,7 +519,7 @@ public class VideoCreatingActivity extends BaseActivity implements ImageSelectio
         intent.putExtra("ASPECT_X", this.aspectRatios.get(this.selectedIndex).getAspectX());
         intent.putExtra("ASPECT_Y", this.aspectRatios.get(this.selectedIndex).getAspectY());
         intent.putExtra("tapped_index", this.selectedIndex);
-        intent.putExtra(IntentKeys.selectingOneImageKey, this.selectingOneImage);
+        intent.putExtra(IntentKeys.selectingOneImageKey, this.fromSelectImage);
         this.startActivityForResult(intent, REQUEST_SELECT_IMAGE);
     }
 
@@ -528,12 +532,12 @@ public class VideoCreatingActivity extends BaseActivity implements ImageSelectio
     }
 
     /**
-     * Results and progress arrive through FfmpegExecuteHandler. If execute throws, no callback
+     * Results and progress arrive through FfmpegProgressHandler. If execute throws, no callback
      * follows.
      */
     public void runFfmpeg(String[] argv) {
         try {
-            this.ffmpeg.execute(argv, new FfmpegExecuteHandler(this));
+            this.ffmpeg.execute(argv, new FfmpegProgressHandler(this));
         } catch (FfmpegExecuteException ex) {
             ;
         }
@@ -566,12 +570,12 @@ public class VideoCreatingActivity extends BaseActivity implements ImageSelectio
 
     public void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.j(0);
+        layoutManager.setOrientation(0);
         this.imageList.setLayoutManager(layoutManager);
         this.adapter = new SelectedImagesAdapter(this, this);
         this.imageList.setAdapter(this.adapter);
-        this.touchHelper = new DragHelper(new DragCallback(this.adapter));
-        this.touchHelper.attach(this.imageList);
+        this.touchHelper = new ItemTouchHelper(new DragCallback(this.adapter));
+        this.touchHelper.attachToRecyclerView(this.imageList);
     }
 
     public void showGoBackDialog() {
@@ -589,7 +593,7 @@ public class VideoCreatingActivity extends BaseActivity implements ImageSelectio
      */
     public void onVideoSaved(String videoPath) {
         this.savedVideoPath = videoPath;
-        this.exitState = BaseActivity.NextScreen.SAVED_VIDEO;
+        this.exitState = BaseVideoActivity.NextScreen.SAVED_VIDEO;
         this.openSavedVideo();
     }
 
@@ -627,11 +631,11 @@ public class VideoCreatingActivity extends BaseActivity implements ImageSelectio
         GlobalState.counter = position;
         GlobalState.flag = true;
         GlobalState.currentPath = this.selectedImages.get(position);
-        this.pickImage(true);
+        this.requestSelectImage(true);
     }
 
     @Override
-    public void startDrag(RecyclerView.x viewHolder) {
+    public void startDrag(RecyclerView.ViewHolder viewHolder) {
         this.touchHelper.startDrag(viewHolder);
     }
 
@@ -708,7 +712,7 @@ public class VideoCreatingActivity extends BaseActivity implements ImageSelectio
                                 // A ratio is added only when the item has "aspect". Its index
                                 // therefore matches the image index only when every image has one.
                                 if (item.has("aspect")) {
-                                    AspectRatio aspectRatio = (AspectRatio) (new JsonMapper()).fromJson(item.getJSONObject("aspect").toString(), AspectRatio.class);
+                                    AspectRatio aspectRatio = (AspectRatio) (new Gson()).fromJson(item.getJSONObject("aspect").toString(), AspectRatio.class);
                                     VideoCreatingActivity.this.aspectRatios.add(aspectRatio);
                                 }
                             }

@@ -35,7 +35,7 @@ class VideoDownloadListener extends DownloadStatusListener {
         int percentage_progress = (int) progress;
         // Passes the previous percent, kept in selectedPosition, and the new one. selectedPosition
         // then holds the latest percent.
-        this.videoPlayer.downloadProgressBar.updateProgress(0, this.videoPlayer.selectedPosition, percentage_progress);
+        this.videoPlayer.downloadProgressBar.animateProgress(0, this.videoPlayer.selectedPosition, percentage_progress);
         this.videoPlayer.selectedPosition = percentage_progress;
     }
 

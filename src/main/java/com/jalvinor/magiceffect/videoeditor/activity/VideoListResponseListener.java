@@ -6,24 +6,24 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonMapper;
+import com.android.volley.Response;
+import com.google.gson.Gson;
 import unnamed.VideoTemplate;
-import unnamed.xe;
 
 /**
  * Parses one page of templates, appends them to host.items and refreshes the adapter once.
  */
-class VideoListResponseListener implements xe.b<String> {
-    final CategoryVideoList host;
+class VideoListResponseListener implements Response.Listener<String> {
+    final CategoryFragment host;
     final StringBuilder pathBuilder;
 
-    VideoListResponseListener(CategoryVideoList host, StringBuilder pathBuilder) {
+    VideoListResponseListener(CategoryFragment host, StringBuilder pathBuilder) {
         this.host = host;
         this.pathBuilder = pathBuilder;
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         if (!response.equals(null)) {
             try {
                 JSONArray jSONArray = new JSONArray(response);
@@ -31,8 +31,8 @@ class VideoListResponseListener implements xe.b<String> {
                     // A malformed entry is skipped and the rest of the page still loads.
                     try {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        VideoTemplate template = new JsonMapper().fromJson(String.valueOf(jSONObject), VideoTemplate.class);
-                        template.localVideo = host.findLocalVideo(new File(pathBuilder.toString()).getAbsolutePath() + File.separator
+                        VideoTemplate template = new Gson().fromJson(String.valueOf(jSONObject), VideoTemplate.class);
+                        template.localVideo = host.fileExists(new File(pathBuilder.toString()).getAbsolutePath() + File.separator
                                 + template.getVideoName() + ".mp4");
                         // Needs a dot after the first character. The last extension is stripped:
                         // "clip.v2.zip" gives "clip.v2". host.baseName keeps the value from the
@@ -42,17 +42,17 @@ class VideoListResponseListener implements xe.b<String> {
                             template.setBaseName(host.baseName);
                         }
                         // every fifth entry is flagged for an ad slot
-                        if ((host.items.size() + 1) % 5 == 0) {
+                        if ((host.categories.size() + 1) % 5 == 0) {
                             template.showAd = true;
-                            host.items.add(template);
+                            host.categories.add(template);
                         } else {
-                            host.items.add(template);
+                            host.categories.add(template);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
-                host.adapter.c();
+                host.adapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.formats.j;
-import com.jalvinor.magiceffect.videoeditor.utils.AdViewHelper;
+import com.jalvinor.magiceffect.videoeditor.utils.NativeAdBinder;
 import com.jalvinor.magiceffectsvideoeditor.R;
 
 class VideoNativeAdLoadedListener implements j.a {
@@ -27,7 +27,7 @@ class VideoNativeAdLoadedListener implements j.a {
         activity.creatingDialog.findViewById(R.id.tvLoadAds).setVisibility(View.GONE);
 
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
-        AdViewHelper.populate(nativeAd, adView);
+        NativeAdBinder.populateNativeAdView(nativeAd, adView);
         // Clearing first leaves only the new ad view in the placeholder.
         frameLayout.removeAllViews();
         frameLayout.addView(adView);

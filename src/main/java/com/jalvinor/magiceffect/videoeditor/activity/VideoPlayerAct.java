@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
+import android.support.v4.content.ContextCompat;
 
 import com.google.android.gms.ads.d;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils;
@@ -76,7 +77,7 @@ public class VideoPlayerAct extends BaseVideoActivity {
      */
     @SuppressLint("Range")
     private boolean hasStoragePermissions() {
-        return android.support.v4.content.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && android.support.v4.content.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
 
@@ -84,7 +85,7 @@ public class VideoPlayerAct extends BaseVideoActivity {
         interstitialAd = new com.google.android.gms.ads.i(this);
         interstitialAd.a(getResources().getString(R.string.admob_inter));
         interstitialAd.a(new d.a().a());
-        interstitialAd.a(new VideoPlayerAdListener(this));
+        interstitialAd.a(new VideoPlayerAdCloseListener(this));
     }
 
     /**
@@ -110,7 +111,7 @@ public class VideoPlayerAct extends BaseVideoActivity {
             // Posted on a new Handler rather than the inherited one, so onStop's
             // removeCallbacksAndMessages does not cancel it and the flags still reset 500 ms
             // later.
-            new Handler().postDelayed(new VideoPlayerResetRunnable(this), 500);
+            new Handler().postDelayed(new VideoPlayerDeferredTask(this), 500);
         }
     }
 
@@ -146,11 +147,11 @@ public class VideoPlayerAct extends BaseVideoActivity {
         // index outside the template list throws here.
         currentItem = ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex);
         fileName = ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex).getFileName();
-        mainLayout.setOnClickListener(new PlayerLayoutClickListener(this));
+        mainLayout.setOnClickListener(new VideoPlayToggleListener(this));
         isPrepared = false;
         videoView.setVideoPath(AppFileUtils.AppConfig.folderPath);
-        videoView.setOnPreparedListener(new PlayerPreparedListener(this));
-        videoView.setOnErrorListener(new PlayerErrorListener(this));
+        videoView.setOnPreparedListener(new VideoPlayerPreparedListener(this));
+        videoView.setOnErrorListener(new VideoPlayerErrorListener(this));
         vk.a builder = new vk.a();
         builder.a(this);
         builder.a(Dk.a(new Jt.a().a()));
@@ -161,8 +162,8 @@ public class VideoPlayerAct extends BaseVideoActivity {
         // Duration metadata is in milliseconds and integer division truncates: 12345 ms gives 12
         // seconds. A missing duration makes parseLong throw.
         durationSeconds = (int) (Long.parseLong(fFmpegMediaMetadataRetriever.extractMetadata("duration")) / 1000);
-        createButton.setOnClickListener(new CreateClickListener(this));
-        backButton.setOnClickListener(new PlayerBackClickListener(this));
+        createButton.setOnClickListener(new VideoPlayerPlayPauseListener(this));
+        backButton.setOnClickListener(new VideoPlayerBackListener(this));
         // Must run before startDownload, which shows downloadDialog.
         setupDownloadDialog();
     }
@@ -207,7 +208,7 @@ public class VideoPlayerAct extends BaseVideoActivity {
                 builder.a(Fk.HIGH);
                 builder.a(1);
                 builder.a(AppFileUtils.getExternalRootPathCached(this) + fileName);
-                builder.a(new DownloadStatusListener(this));
+                builder.a(new VideoDownloadListener(this));
                 downloadTaskId = downloader.a(builder.a());
             }
         } catch (Exception unused) {
@@ -262,12 +263,12 @@ public class VideoPlayerAct extends BaseVideoActivity {
                         }
                         requestSelectImage(false);
                     }
-                } else if (AppConfig.isNetworkAvailableWithToast(this, true)) {
+                } else if (AppConfig.checkNetworkWithToast(this, true)) {
                     startDownload();
                 } else {
                     Toast.makeText(this, "No Internet Connecation!", Toast.LENGTH_LONG).show();
                 }
-            } else if (AppConfig.isNetworkAvailableWithToast(this, true)) {
+            } else if (AppConfig.checkNetworkWithToast(this, true)) {
                 startDownload();
             } else {
                 Toast.makeText(this, "No Internet Connecation!", Toast.LENGTH_LONG).show();
@@ -294,7 +295,7 @@ public class VideoPlayerAct extends BaseVideoActivity {
         downloadDialog.setCanceledOnTouchOutside(false);
         downloadDialog.setCancelable(false);
         downloadProgressBar = downloadDialog.findViewById(R.id.rh_progress_bar);
-        ((Button) downloadDialog.findViewById(R.id.bt_cancel)).setOnClickListener(new CancelDownloadClickListener(this));
+        ((Button) downloadDialog.findViewById(R.id.bt_cancel)).setOnClickListener(new VideoPlayerDownloadClickListener(this));
     }
 
     @Override

@@ -9,7 +9,7 @@ class VideoPlayerDeferredTask implements Runnable {
 
     @Override
     public void run() {
-        // Calls runDelayedTask on the player each time it is posted and run.
-        this.videoPlayer.runDelayedTask();
+        // Calls resetState on the player each time it is posted and run.
+        this.videoPlayer.resetState();
     }
 }

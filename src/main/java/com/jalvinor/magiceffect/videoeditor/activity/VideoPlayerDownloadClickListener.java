@@ -11,7 +11,7 @@ class VideoPlayerDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Hands the clicked view to onDownloadDialogClick.
-        this.videoPlayer.onDownloadDialogClick(view);
+        // Hands the clicked view to onCancelDownloadClicked.
+        this.videoPlayer.onCancelDownloadClicked(view);
     }
 }

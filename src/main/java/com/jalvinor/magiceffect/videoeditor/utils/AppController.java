@@ -8,7 +8,7 @@ public class AppController extends Application {
     /**
      * Both stay null until onCreate runs, and are then set once per process.
      */
-    private static Context appContext;
+    public static Context appContext;
 
     private static AppController instance = null;
 

@@ -10,12 +10,10 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ScaleDrawable;
 import android.util.AttributeSet;
 import android.view.animation.Animation;
+import android.support.v4.content.res.ResourcesCompat;
 import android.widget.ProgressBar;
 
 import com.jalvinor.magiceffectsvideoeditor.R;
-
-import unnamed.DrawableLoader;
-import unnamed.StyleableAttrs;
 
 /**
  * The drawable is chosen once at construction from the rounded flag; changing rounded later does
@@ -37,9 +35,9 @@ public class RoundedHorizontalProgressBar extends ProgressBar {
 
         LayerDrawable layerDrawable;
         if (rounded) {
-            layerDrawable = (LayerDrawable) DrawableLoader.getDrawable(this.getResources(), R.drawable.rounded_progress_bar_horizontal, null);
+            layerDrawable = (LayerDrawable) ResourcesCompat.getDrawable(this.getResources(), R.drawable.rounded_progress_bar_horizontal, null);
         } else {
-            layerDrawable = (LayerDrawable) DrawableLoader.getDrawable(this.getResources(), R.drawable.progress_bar_horizontal, null);
+            layerDrawable = (LayerDrawable) ResourcesCompat.getDrawable(this.getResources(), R.drawable.progress_bar_horizontal, null);
         }
         setProgressDrawable(layerDrawable);
 
@@ -48,8 +46,8 @@ public class RoundedHorizontalProgressBar extends ProgressBar {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         // Read attributes
-        TypedArray arr = context.obtainStyledAttributes(attrs, StyleableAttrs.RoundedHorizontalProgress);
-        // Indexes are positions in StyleableAttrs.RoundedHorizontalProgress; reordering that array
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.RoundedHorizontalProgress);
+        // Indexes are positions in R.styleable.RoundedHorizontalProgress; reordering that array
         // changes which value each read returns.
         backgroundColor = arr.getColor(0, Color.GRAY);
         progressColor = arr.getColor(2, Color.BLUE);
@@ -74,9 +72,9 @@ public class RoundedHorizontalProgressBar extends ProgressBar {
         this.readAttributes(context, attrs);
         LayerDrawable layerDrawable;
         if (rounded) {
-            layerDrawable = (LayerDrawable) DrawableLoader.getDrawable(this.getResources(), R.drawable.rounded_progress_bar_horizontal, null);
+            layerDrawable = (LayerDrawable) ResourcesCompat.getDrawable(this.getResources(), R.drawable.rounded_progress_bar_horizontal, null);
         } else {
-            layerDrawable = (LayerDrawable) DrawableLoader.getDrawable(this.getResources(), R.drawable.progress_bar_horizontal, null);
+            layerDrawable = (LayerDrawable) ResourcesCompat.getDrawable(this.getResources(), R.drawable.progress_bar_horizontal, null);
         }
         setProgressDrawable(layerDrawable);
         setColors(backgroundColor, progressColor);

@@ -11,7 +11,7 @@ import java.util.zip.ZipInputStream;
 
 public class ZipUtils {
 
-    public static void extractZip(File zipFile, File targetDirectory) {
+    public static void extractZip(File zipFile, File targetDirectory) throws IOException {
         try {
             ZipInputStream zis = new ZipInputStream(
                     new BufferedInputStream(new FileInputStream(zipFile)));
@@ -49,7 +49,7 @@ public class ZipUtils {
             }
         } catch (Throwable t) {
             // Only failures outside the loop reach here, such as opening or closing the zip file,
-            // and they propagate undeclared.
+            // and they propagate to the caller.
             throw rethrowUnchecked(t);
         }
     }

@@ -31,6 +31,6 @@ class AddStickerItemClickListener implements AdapterView.OnItemClickListener {
         activity.stickerFrame.addView(sticker, layoutParams);
         // Also tracked in stickerViews, in stacking order with the newest last.
         activity.stickerViews.add(sticker);
-        ImageEditingActivity.selectSticker(activity, sticker);
+        activity.setActiveSticker(sticker);
     }
 }

@@ -17,7 +17,7 @@ class ConfirmTextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Empty text is refused with an inline error, and the activity stays open.
         if (activity.editText.length() != 0) {
-            AddTextActivity.confirmed = true;
+            AddTextActivity.fontSelected = true;
             EditorSettings.defaultAlpha = activity.opacitySeekBar.getProgress();
             // The cursor is hidden first so it does not show up in the captured bitmap.
             activity.editText.setCursorVisible(false);

@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.EditSelectionCallback;
+import unnamed.EditorListener;
 import unnamed.EffectAdapter;
 import unnamed.EffectItem;
 import unnamed.StickerAdapter;
@@ -81,9 +81,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
      */
     public static StickerView activeSticker;
     /**
-     * Every tool click calls clearSelection on this before it changes panels.
+     * Every tool click calls onImageTouched on this before it changes panels.
      */
-    public static EditSelectionCallback editorListener = new ClearEditSelectionCallback();
+    public static EditorListener editorListener = new ClearEditSelectionCallback();
     public static String savedImageUrl;
     public static String tempFilePath;
     public static Bitmap savedBitmap;
@@ -280,7 +280,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         // == 0 means VISIBLE, so a second tap on the same tool hides its panel.
         switch (view.getId()) {
             case R.id.adjust:
-                editorListener.clearSelection();
+                editorListener.onImageTouched();
                 if (this.adjustPanel.getVisibility() == 0) {
                     this.adjustPanel.setVisibility(View.GONE);
                 } else {
@@ -291,7 +291,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 showPanel(this.adjustButton);
                 return;
             case R.id.effect:
-                editorListener.clearSelection();
+                editorListener.onImageTouched();
                 if (effectList.getVisibility() == 0) {
                     effectList.setVisibility(View.GONE);
                 } else {
@@ -302,7 +302,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 showPanel(this.effectButton);
                 return;
             case R.id.frame:
-                editorListener.clearSelection();
+                editorListener.onImageTouched();
                 this.adjustPanel.setVisibility(View.GONE);
                 this.effectList.setVisibility(View.GONE);
                 this.stickerList.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 onBackPressed();
                 return;
             case R.id.save:
-                editorListener.clearSelection();
+                editorListener.onImageTouched();
                 this.adjustPanel.setVisibility(View.GONE);
                 this.effectList.setVisibility(View.GONE);
                 this.stickerList.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 showPanel(this.saveButton);
                 return;
             case R.id.sticker:
-                editorListener.clearSelection();
+                editorListener.onImageTouched();
                 if (this.stickerList.getVisibility() == 0) {
                     this.stickerList.setVisibility(View.GONE);
                 } else {
@@ -332,7 +332,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 showPanel(this.stickerButton);
                 return;
             case com.yalantis.ucrop.R.id.text:
-                editorListener.clearSelection();
+                editorListener.onImageTouched();
                 this.adjustPanel.setVisibility(View.GONE);
                 this.effectList.setVisibility(View.GONE);
                 this.stickerList.setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         return bitmap;
     }
 
-    private void setActiveSticker(StickerView stickerView) {
+    void setActiveSticker(StickerView stickerView) {
         // Only one sticker may be in edit mode at a time.
         if (activeSticker != null) {
             activeSticker.setInEdit(false);

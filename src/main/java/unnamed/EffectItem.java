@@ -1,0 +1,9 @@
+package unnamed;
+
+public class EffectItem {
+    final int thumbResId;
+
+    public EffectItem(int thumbResId) {
+        this.thumbResId = thumbResId;
+    }
+}

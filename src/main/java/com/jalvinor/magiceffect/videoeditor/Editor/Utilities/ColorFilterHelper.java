@@ -66,9 +66,8 @@ public class ColorFilterHelper {
     		float lumG = 0.715f;
     		float lumB = 0.072f;
     		
-    		// the red-to-red entry is left at 0
     		ColorMatrix mat = new ColorMatrix(new float[] { 
-                0, 
+                lumR + (cosVal * (1 - lumR)) + (sinVal * -(lumR)), 
                 (lumG + (cosVal * -(lumG))) + (sinVal * -(lumG)), 
                 (lumB + (cosVal * -(lumB))) + (sinVal * (1 - lumB)), 0, 0, 
                 (lumR + (cosVal * -(lumR))) + (sinVal * 0.143f), 

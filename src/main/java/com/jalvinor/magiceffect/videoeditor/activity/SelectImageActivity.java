@@ -30,10 +30,9 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.parceler.Parcels;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.parceler.Parcels;
 
 import unnamed.AlbumItem;
 import unnamed.AspectRatio;

@@ -23,12 +23,12 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
-import com.google.gson.Gson;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.gson.Gson;
 import com.jalvinor.magiceffect.videoeditor.Editor.Activities.ImageEditingActivity;
 import com.jalvinor.magiceffect.videoeditor.utils.AppController;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils;
@@ -44,8 +44,8 @@ import java.util.ArrayList;
 import me.itangqi.waveloadingview.WaveLoadingView;
 
 import org.json.JSONArray;
-import org.parceler.Parcels;
 import org.json.JSONObject;
+import org.parceler.Parcels;
 
 import unnamed.AspectRatio;
 import unnamed.DragCallback;

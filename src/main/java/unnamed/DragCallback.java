@@ -3,11 +3,15 @@ package unnamed;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
+import com.jalvinor.magiceffect.videoeditor.activity.VideoCreatingActivity;
+
 /**
- * Moves items of a SelectedImagesAdapter while they are dragged by their handle.
+ * Moves items of a SelectedImagesAdapter while they are dragged by their handle; a drop that
+ * changed the order re-renders the creating screen's video.
  */
 public class DragCallback extends ItemTouchHelper.Callback {
     private final SelectedImagesAdapter adapter;
+    private int dragStart = -1;
 
     public DragCallback(SelectedImagesAdapter adapter) {
         this.adapter = adapter;
@@ -26,8 +30,24 @@ public class DragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+        if (dragStart == -1) {
+            dragStart = from.getAdapterPosition();
+        }
         adapter.moveItem(from.getAdapterPosition(), to.getAdapterPosition());
         return true;
+    }
+
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        if (dragStart != -1 && dragStart != viewHolder.getAdapterPosition()) {
+            VideoCreatingActivity activity = (VideoCreatingActivity) recyclerView.getContext();
+            if (activity.videoView.isPlaying()) {
+                activity.videoView.pause();
+            }
+            activity.buildAndRunCommand();
+        }
+        dragStart = -1;
     }
 
     @Override

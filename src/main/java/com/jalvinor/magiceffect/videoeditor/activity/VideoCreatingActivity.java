@@ -86,7 +86,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
     RelativeLayout playerLayout;
     Player player;
     File projectDir;
-    VideoView videoView;
+    public VideoView videoView;
     /**
      * Image slot shared by edit, select and crop. It is set before each child screen opens so the
      * result lands in the same slot.

@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -30,6 +31,7 @@ import com.jalvinor.magiceffectsvideoeditor.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -119,6 +121,13 @@ public class VideoCreatingActivityTest {
         assertEquals("red", colourAt(activity.workDir, 100, 90));
         assertEquals("blue", colourAt(activity.workDir, 260, 90));
 
+        dragFirstToSecond(activity.imageList);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("blue", stripColour(activity.imageList, 0));
+        assertEquals("red", stripColour(activity.imageList, 1));
+        assertTrue(activity.creatingDialog.isShowing());
+        assertTrue(AppTestSupport.waitFor(() -> !activity.creatingDialog.isShowing(), 60));
+
         activity.nextButton.performClick();
         ShadowActivity.IntentForResult save = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1002, save.requestCode);
@@ -126,10 +135,8 @@ public class VideoCreatingActivityTest {
         File saved = new File(save.intent.getStringExtra(IntentKeys.savedFilePathKey));
         assertEquals(new File(AppFileUtils.getSavedPath(activity)), saved.getParentFile());
         assertEquals(new File(activity.workDir).length(), saved.length());
-
-        dragFirstToSecond(activity.imageList);
-        assertEquals("blue", stripColour(activity.imageList, 0));
-        assertEquals("red", stripColour(activity.imageList, 1));
+        assertEquals("blue", colourAt(saved.getPath(), 100, 90));
+        assertEquals("red", colourAt(saved.getPath(), 260, 90));
 
         holder(activity.imageList, 0).itemView.findViewById(R.id.sel_replace).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();

@@ -27,7 +27,7 @@ class ActivityStickerOperationListener implements StickerView.OperationListener 
         // already.
         int n = activity.stickerViews.indexOf(stickerView);
         if (n != activity.stickerViews.size() - 1) {
-            activity.stickerViews.add(activity.stickerViews.size(), (StickerView) activity.stickerViews.remove(n));
+            activity.stickerViews.add(activity.stickerViews.remove(n));
         }
     }
 

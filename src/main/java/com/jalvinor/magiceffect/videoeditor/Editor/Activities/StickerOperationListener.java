@@ -24,7 +24,7 @@ class StickerOperationListener implements StickerView.OperationListener {
         // Moves the sticker to the end of stickerViews, the top position; if it is already last,
         // nothing changes. The frame's child order is left as is.
         if (n != outer.activity.stickerViews.size() - 1) {
-            outer.activity.stickerViews.add(outer.activity.stickerViews.size(), (StickerView) outer.activity.stickerViews.remove(n));
+            outer.activity.stickerViews.add(outer.activity.stickerViews.remove(n));
         }
     }
 

@@ -21,6 +21,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import com.jalvinor.magiceffect.videoeditor.Editor.Utilities.EditorSettings;
 import com.jalvinor.magiceffect.videoeditor.activity.VideoCreatingActivity;
 import com.jalvinor.magiceffect.videoeditor.utils.GlobalState;
 import com.jalvinor.magiceffectsvideoeditor.R;
@@ -42,6 +43,10 @@ import unnamed.StickerView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditingActivityTest {
+
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
 
     @Test
     public void adjustsFiltersAddsStickersAndTextAndSavesOverTheSlot() throws Exception {
@@ -73,18 +78,30 @@ public class ImageEditingActivityTest {
         assertTrue(Math.abs(Color.red(grey) - Color.green(grey)) <= 2);
 
         activity.findViewById(R.id.sticker).performClick();
-        ((AdapterView<?>) activity.findViewById(R.id.hlv_sticker)).performItemClick(null, 0, 0);
+        AdapterView<?> stickerList = activity.findViewById(R.id.hlv_sticker);
+        stickerList.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        StickerView sticker = ImageEditingActivity.activeSticker;
+        StickerView older = ImageEditingActivity.activeSticker;
         assertEquals(1, activity.stickerFrame.getChildCount());
-        assertSame(sticker, activity.stickerFrame.getChildAt(0));
+        assertSame(older, activity.stickerFrame.getChildAt(0));
         Bitmap art = BitmapFactory.decodeResource(activity.getResources(), R.drawable.sticker_1);
-        float scale = Math.min(1f, Math.min(sticker.getWidth() * 0.8f / art.getWidth(), sticker.getHeight() * 0.8f / art.getHeight()));
-        float left = (sticker.getWidth() - art.getWidth() * scale) / 2;
-        float top = (sticker.getHeight() - art.getHeight() * scale) / 2;
-        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, left, top, 0));
-        assertEquals(0, activity.stickerFrame.getChildCount());
-        assertTrue(activity.stickerViews.isEmpty());
+        float scale = Math.min(1f, Math.min(older.getWidth() * 0.8f / art.getWidth(), older.getHeight() * 0.8f / art.getHeight()));
+        float left = (older.getWidth() - art.getWidth() * scale) / 2 - 100;
+        float top = (older.getHeight() - art.getHeight() * scale) / 2;
+        float centreX = older.getWidth() / 2f;
+        float centreY = older.getHeight() / 2f;
+        touch(activity.stickerFrame, MotionEvent.ACTION_DOWN, centreX, centreY);
+        touch(activity.stickerFrame, MotionEvent.ACTION_MOVE, centreX - 100, centreY);
+        touch(activity.stickerFrame, MotionEvent.ACTION_UP, centreX - 100, centreY);
+        stickerList.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        StickerView newer = ImageEditingActivity.activeSticker;
+        touch(activity.stickerFrame, MotionEvent.ACTION_DOWN, centreX - 100, centreY);
+        assertSame(older, ImageEditingActivity.activeSticker);
+        assertEquals(Arrays.asList(newer, older), activity.stickerViews);
+        touch(activity.stickerFrame, MotionEvent.ACTION_DOWN, left, top);
+        assertEquals(1, activity.stickerFrame.getChildCount());
+        assertEquals(Arrays.asList(newer), activity.stickerViews);
 
         activity.findViewById(com.yalantis.ucrop.R.id.text).performClick();
         ShadowActivity.IntentForResult forText = shadowOf(activity).getNextStartedActivityForResult();
@@ -94,8 +111,16 @@ public class ImageEditingActivityTest {
         addText.findViewById(R.id.done).performClick();
         activity.onActivityResult(111, shadowOf(addText).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, activity.stickerFrame.getChildCount());
-        assertSame(ImageEditingActivity.activeSticker, activity.stickerFrame.getChildAt(0));
+        StickerView text = ImageEditingActivity.activeSticker;
+        assertEquals(2, activity.stickerFrame.getChildCount());
+        assertSame(text, activity.stickerFrame.getChildAt(1));
+        Bitmap words = EditorSettings.overlayBitmap;
+        float textScale = Math.min(1f, Math.min(text.getWidth() * 0.8f / words.getWidth(), text.getHeight() * 0.8f / words.getHeight()));
+        stickerList.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(activity.stickerFrame, MotionEvent.ACTION_DOWN, centreX - words.getWidth() * textScale / 2 + 4, centreY);
+        assertSame(text, ImageEditingActivity.activeSticker);
+        assertSame(text, activity.stickerViews.get(2));
 
         activity.findViewById(R.id.save).performClick();
         assertFalse(Arrays.equals(before, Files.readAllBytes(slot.toPath())));
@@ -106,6 +131,8 @@ public class ImageEditingActivityTest {
         assertTrue(frame.getWidth() > 0);
         assertEquals(frame.getWidth(), saved.getWidth());
         assertEquals(frame.getHeight(), saved.getHeight());
+        int middle = ImageEditingActivity.savedBitmap.getPixel(frame.getWidth() / 2, frame.getHeight() / 2);
+        assertTrue(Color.red(middle) > 200 && Color.green(middle) < 130);
         assertEquals(slot.getPath(), ImageEditingActivity.tempFilePath);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

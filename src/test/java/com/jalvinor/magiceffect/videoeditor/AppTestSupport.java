@@ -4,13 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils.AppConfig;
 
 import contentserver.ContentServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.RequestManager;
 
 /**
  * Shared by the tests: one content-server stand-in for the JVM, and waiting on the main looper.
@@ -23,9 +29,13 @@ public final class AppTestSupport {
 
     /**
      * Starts the server once, points the Firebase stand-in at it and fills the remote config as
-     * the home screen would.
+     * the home screen would. Requests that an earlier test left in the app's queue are cancelled,
+     * so their answers reach none of this test's screens.
      */
-    public static ContentServer server() throws IOException {
+    public static ContentServer server() throws IOException, ReflectiveOperationException {
+        Field queue = RequestManager.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        ((RequestQueue) queue.get(RequestManager.getInstance(RuntimeEnvironment.getApplication()))).cancelAll(request -> true);
         if (server == null) {
             server = ContentServer.start(new File("stubs/contentserver/data"));
             System.setProperty("firebase.database.url", server.url());

@@ -48,6 +48,11 @@ public class ImageEditingActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
+    /** The scale StickerView draws its bitmap at: at most 80% of the view, never enlarged. */
+    private static float scale(View sticker, Bitmap bitmap) {
+        return Math.min(1f, Math.min(sticker.getWidth() * 0.8f / bitmap.getWidth(), sticker.getHeight() * 0.8f / bitmap.getHeight()));
+    }
+
     @Test
     public void adjustsFiltersAddsStickersAndTextAndSavesOverTheSlot() throws Exception {
         File slot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "slot0.jpg");
@@ -85,7 +90,7 @@ public class ImageEditingActivityTest {
         assertEquals(1, activity.stickerFrame.getChildCount());
         assertSame(older, activity.stickerFrame.getChildAt(0));
         Bitmap art = BitmapFactory.decodeResource(activity.getResources(), R.drawable.sticker_1);
-        float scale = Math.min(1f, Math.min(older.getWidth() * 0.8f / art.getWidth(), older.getHeight() * 0.8f / art.getHeight()));
+        float scale = scale(older, art);
         float left = (older.getWidth() - art.getWidth() * scale) / 2 - 100;
         float top = (older.getHeight() - art.getHeight() * scale) / 2;
         float centreX = older.getWidth() / 2f;
@@ -115,10 +120,9 @@ public class ImageEditingActivityTest {
         assertEquals(2, activity.stickerFrame.getChildCount());
         assertSame(text, activity.stickerFrame.getChildAt(1));
         Bitmap words = EditorSettings.overlayBitmap;
-        float textScale = Math.min(1f, Math.min(text.getWidth() * 0.8f / words.getWidth(), text.getHeight() * 0.8f / words.getHeight()));
         stickerList.performItemClick(null, 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
-        touch(activity.stickerFrame, MotionEvent.ACTION_DOWN, centreX - words.getWidth() * textScale / 2 + 4, centreY);
+        touch(activity.stickerFrame, MotionEvent.ACTION_DOWN, centreX - words.getWidth() * scale(text, words) / 2 + 4, centreY);
         assertSame(text, ImageEditingActivity.activeSticker);
         assertSame(text, activity.stickerViews.get(2));
 

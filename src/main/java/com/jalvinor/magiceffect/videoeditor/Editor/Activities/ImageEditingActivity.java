@@ -359,6 +359,15 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         return bitmap;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this screen's sticker, so the static field keeps no destroyed screen alive.
+        if (activeSticker != null && activeSticker.getContext() == this) {
+            activeSticker = null;
+        }
+    }
+
     void setActiveSticker(StickerView stickerView) {
         // Only one sticker may be in edit mode at a time.
         if (activeSticker != null) {
@@ -370,14 +379,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
     private void saveAndFinish() {
         // Captures the frame before finish() while its views are still laid out. setResult runs
-        // before finish so the caller receives -1.
+        // before finish so the caller receives -1, or 0 when the image could not be written.
         savedBitmap = captureLayout(this.mainFrame);
-        saveBitmap(savedBitmap);
-        setResult(-1);
+        setResult(saveBitmap(savedBitmap) ? -1 : 0);
         finish();
     }
 
-    private void saveBitmap(Bitmap bitmap) {
+    private boolean saveBitmap(Bitmap bitmap) {
         // Creates a folder named after app_name on external storage.
         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         String string = getResources().getString(com.wang.avi.R.string.app_name);
@@ -391,16 +399,19 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         // GlobalState.currentPath, which tempFilePath holds.
         savedImageUrl = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(com.wang.avi.R.string.app_name) + "/" + str;
         tempFilePath = absolutePath2;
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // Quality 100 is the maximum; JPEG keeps no alpha channel.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            // Quality 100 is the maximum; JPEG keeps no alpha channel. compress answers false when
+            // the write fails.
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
-            // The media scanner is told about the file only if the write above did not throw.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(absolutePath2))));
+            // The media scanner is told about the file only if the write above succeeded.
+            if (written) {
+                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(absolutePath2))));
+            }
+            return written;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

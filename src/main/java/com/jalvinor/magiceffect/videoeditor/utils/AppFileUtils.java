@@ -161,15 +161,14 @@ public class AppFileUtils {
     }
 
     public static void copyFile(String inputPath, String outputPath) throws IOException {
-        FileInputStream inputStream = new FileInputStream(inputPath);
-        // An existing output file is truncated and overwritten.
-        FileOutputStream outputStream = new FileOutputStream(outputPath);
-        FileChannel inChannel = inputStream.getChannel();
-        FileChannel outChannel = outputStream.getChannel();
+        // An existing output file is truncated and overwritten. Both streams close on failure too.
+        try (FileInputStream inputStream = new FileInputStream(inputPath);
+             FileOutputStream outputStream = new FileOutputStream(outputPath)) {
+            FileChannel inChannel = inputStream.getChannel();
+            FileChannel outChannel = outputStream.getChannel();
 
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        inputStream.close();
-        outputStream.close();
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+        }
     }
 
 
@@ -267,12 +266,9 @@ public class AppFileUtils {
          * is returned. Files written before a failure remain.
          */
         public boolean unzip(String sourceZipFile) {
-            try {
-                File zipFile = new File(sourceZipFile);
-                String outputFolderPath = zipFile.getParentFile().getPath();
-                FileInputStream fis = new FileInputStream(sourceZipFile);
-
-                ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+            File zipFile = new File(sourceZipFile);
+            String outputFolderPath = zipFile.getParentFile().getPath();
+            try (ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(sourceZipFile)))) {
                 ZipEntry ze;
                 int count;
                 byte[] buffer = new byte[1024];
@@ -286,17 +282,14 @@ public class AppFileUtils {
                         file.mkdirs();
                         Log.e("TAG", "isDirectory");
                     } else {
-                        FileOutputStream fos = new FileOutputStream(outputFolderPath + "/" + fileName);
-
-                        while ((count = zis.read(buffer)) != -1) {
-                            fos.write(buffer, 0, count);
+                        try (FileOutputStream fos = new FileOutputStream(outputFolderPath + "/" + fileName)) {
+                            while ((count = zis.read(buffer)) != -1) {
+                                fos.write(buffer, 0, count);
+                            }
                         }
-
-                        fos.close();
                         zis.closeEntry();
                     }
                 }
-                zis.close();
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();

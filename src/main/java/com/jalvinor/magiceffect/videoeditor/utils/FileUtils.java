@@ -12,9 +12,7 @@ public class FileUtils {
      * with the platform default charset.
      */
     public static String readTextFile(String filename) {
-        try {
-
-            FileInputStream fileInputStream = new FileInputStream(new File(filename));
+        try (FileInputStream fileInputStream = new FileInputStream(new File(filename))) {
 
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(fileInputStream));
             StringBuilder stringBuilder = new StringBuilder();
@@ -23,8 +21,6 @@ public class FileUtils {
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuilder.append(line);
             }
-
-            fileInputStream.close();
 
             return stringBuilder.toString();
 

@@ -37,19 +37,19 @@ public class ZipUtils {
                                 dir.getAbsolutePath());
                     if (ze.isDirectory())
                         continue;
-                    FileOutputStream fout = new FileOutputStream(file);
-                    while ((count = zis.read(buffer)) != -1)
-                        fout.write(buffer, 0, count);
-                    fout.close();
+                    try (FileOutputStream fout = new FileOutputStream(file)) {
+                        while ((count = zis.read(buffer)) != -1)
+                            fout.write(buffer, 0, count);
+                    }
                 }
                 zis.close();
             } catch (Throwable t) {
-                // Errors during extraction stop it silently.
+                // Errors during extraction stop it; the zip file is closed and the error goes on.
                 zis.close();
+                throw t;
             }
         } catch (Throwable t) {
-            // Only failures outside the loop reach here, such as opening or closing the zip file,
-            // and they propagate to the caller.
+            // Every failure, in opening, extracting or closing, propagates to the caller.
             throw rethrowUnchecked(t);
         }
     }

@@ -35,8 +35,9 @@ class FfmpegProgressHandler implements g {
     public void b(String message) {
         String currentTimeStr = "";
         Scanner reader = new Scanner(message);
-        // Takes the first "time=" value in the line, for example "time=00:01:30.50".
-        Pattern pattern = Pattern.compile("(?<=time=)[\\d:.]*");
+        // Takes the first "time=" value in the line, for example "time=00:01:30.50"; "time=N/A"
+        // gives none.
+        Pattern pattern = Pattern.compile("(?<=time=)[\\d:.]+");
         String currentTime = reader.findWithinHorizon(pattern, 0);
 
         if (currentTime != null) {

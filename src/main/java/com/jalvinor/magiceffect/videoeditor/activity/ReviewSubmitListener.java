@@ -36,8 +36,8 @@ class ReviewSubmitListener implements View.OnClickListener {
             } else {
                 Toast.makeText(this.activity.getApplicationContext(), "Thank You!", 0).show();
             }
-            // The process ends after either branch.
-            System.exit(0);
+            // The app's screens close after either branch; the toast outlives them.
+            this.activity.finishAffinity();
         }else {
             Toast.makeText(this.activity.getApplicationContext(), "Please Select Your Review Star", 0).show();
         }

@@ -245,13 +245,13 @@ public class SaveVideoActivity extends BaseVideoActivity {
 
     /**
      * Copies the playing video to a fresh path and asks the media scanner to index it. Playback
-     * then points at the copy.
+     * then points at the copy. fileSaved is set only once the copy is made.
      */
     public void saveOutputFile() {
         try {
-            this.fileSaved = true;
             outputPath = AppFileUtils.newSavedVideoPath(this);
             AppFileUtils.copyFile(this.videoPath2, this.outputPath); // Copy the video to the saved path
+            this.fileSaved = true;
             File file = new File(this.outputPath);
             AppFileUtils.broadcastMediaScan(this, file); // Scan the new file
             this.videoPath2 = this.outputPath; // Update videoPath2 to point to the saved file
@@ -264,9 +264,13 @@ public class SaveVideoActivity extends BaseVideoActivity {
     }
 
     public void shareWithPackage(String str) {
-        // fileSaved makes later shares reuse outputPath instead of copying again.
+        // fileSaved makes later shares reuse outputPath instead of copying again. Without a copy
+        // nothing is shared.
         if (!this.fileSaved) {
             saveOutputFile(); // Save the file first if not already saved
+        }
+        if (!this.fileSaved) {
+            return;
         }
         File file = new File(this.outputPath); // Use the saved path
         // The authority is "<package>.provider" and has to match the FileProvider declared for
@@ -296,6 +300,9 @@ public class SaveVideoActivity extends BaseVideoActivity {
     public void shareWithChooser(String str) {
         if (!this.fileSaved) {
             saveOutputFile(); // Save the file first if not already saved
+        }
+        if (!this.fileSaved) {
+            return;
         }
         File file = new File(this.outputPath); // Use the saved path
         Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);

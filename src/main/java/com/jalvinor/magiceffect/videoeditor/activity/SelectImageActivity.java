@@ -66,7 +66,7 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
      * Number of images the template needs. It stays 0 until AspectLoadTask reads the template, and
      * stays 0 if no template is found.
      */
-    private int requiredCount;
+    private volatile int requiredCount;
     private ArrayList<AspectRatio> aspects = new ArrayList<>();
     private ArrayList<String> selectedPaths = new ArrayList<>();
     SelectedImagesAdapter selectionAdapter;
@@ -357,8 +357,8 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
 
     /**
      * Loads the template from the album folder. Any file whose name contains "python" is parsed as
-     * JSON; the length of its "images" array becomes requiredCount, and each "aspect" object is
-     * appended to aspects in order.
+     * JSON; the length of its "images" array becomes requiredCount, and each image's "aspect"
+     * object is appended to aspects in order.
      */
     private class AspectLoadTask extends AsyncTask<Void, Void, Void> {
         @Override
@@ -388,18 +388,21 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
                         String readTextFile = FileUtils.readTextFile(file.getAbsolutePath());
                         aspectJson = new JSONObject(readTextFile);
                         JSONArray jSONArray = aspectJson.getJSONArray("images");
-                        // Each matching file overwrites requiredCount and appends to aspects.
-                        requiredCount = jSONArray.length();
                         for (int i = 0; i < jSONArray.length(); i++) {
                             JSONObject jSONObject = jSONArray.getJSONObject(i);
+                            // One entry per image, so aspects is as long as requiredCount; an
+                            // image without "aspect" gets the default 16:9.
                             if (jSONObject.has("aspect")) {
-                                // Only entries with an "aspect" key are added, so aspects can hold
-                                // fewer items than requiredCount.
                                 aspects.add((AspectRatio) new Gson().fromJson(jSONObject.getJSONObject("aspect").toString(), AspectRatio.class));
+                            } else {
+                                aspects.add(new AspectRatio());
                             }
                         }
+                        // Set once every aspect is in, so no tap crops before then. Each matching
+                        // file overwrites requiredCount and appends to aspects.
+                        requiredCount = jSONArray.length();
                     } catch (Throwable th) {
-                        // Errors are only logged; whatever was read before the error is kept.
+                        // Errors are only logged; requiredCount is not set by a file that fails.
                         Log.e("JSONParser>>>", Log.getStackTraceString(th));
                     }
                 }

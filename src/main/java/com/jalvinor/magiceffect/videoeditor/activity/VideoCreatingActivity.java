@@ -282,8 +282,8 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
             // output file.
             commands.add(this.workDir);
             String[] commandArray = (String[])commands.toArray(new String[commands.size()]);
-            this.runFfmpeg(commandArray);
             this.showCreatingDialog();
+            this.runFfmpeg(commandArray);
             this.videoView.pause();
         } catch (Exception ex) {
         }
@@ -533,29 +533,32 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
 
     /**
      * Results and progress arrive through FfmpegProgressHandler. If execute throws, no callback
-     * follows.
+     * follows, so the creating dialog is closed here.
      */
     public void runFfmpeg(String[] argv) {
         try {
             this.ffmpeg.execute(argv, new FfmpegProgressHandler(this));
         } catch (FfmpegExecuteException ex) {
-            ;
+            this.dismissCreatingDialog();
         }
 
     }
 
     /**
      * Copies the latest render to a new saved path and media-scans it so it appears in the
-     * gallery. It then deletes the previous current video and makes the new file current. On an
-     * IOException nothing after the failing step runs, and onVideoSaved is not called.
+     * gallery. It then deletes the previous saved video, if this screen saved one, and makes the
+     * new file current; the template's own video is kept. On an IOException nothing after the
+     * failing step runs, and onVideoSaved is not called.
      */
     public void saveVideo() {
         try {
             this.newVideoPath = AppFileUtils.newSavedVideoPath(this);
             AppFileUtils.copyFile(this.workDir, this.newVideoPath);
             AppFileUtils.broadcastMediaScan(this, new File(this.newVideoPath));
-            boolean result = (new File(this.currentVideoPath)).delete();
-            new StringBuilder().append("").append(result);
+            if (this.currentVideoPath.equals(this.savedVideoPath)) {
+                boolean result = (new File(this.currentVideoPath)).delete();
+                new StringBuilder().append("").append(result);
+            }
             this.currentVideoPath = this.newVideoPath;
             if (this.videoView != null) {
                 this.videoView.pause();
@@ -709,11 +712,13 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
                                 String imagePath = AppFileUtils.getExternalRootPath(VideoCreatingActivity.this);
                                 String name = item.getString("name");
                                 VideoCreatingActivity.this.imageInfos.add(new TemplateImage(item.getString("name"), item.getInt("w"), item.getInt("h"), imagePath + AppFileUtils.parentFolderName + File.separator + name, item.getJSONArray("prefix"), item.getJSONArray("postfix")));
-                                // A ratio is added only when the item has "aspect". Its index
-                                // therefore matches the image index only when every image has one.
+                                // One ratio per image, so its index matches the image index. An
+                                // item without "aspect" gets the default 16:9.
                                 if (item.has("aspect")) {
                                     AspectRatio aspectRatio = (AspectRatio) (new Gson()).fromJson(item.getJSONObject("aspect").toString(), AspectRatio.class);
                                     VideoCreatingActivity.this.aspectRatios.add(aspectRatio);
+                                } else {
+                                    VideoCreatingActivity.this.aspectRatios.add(new AspectRatio());
                                 }
                             }
                         } catch (Throwable ex) {

@@ -57,6 +57,11 @@ public class SaveVideoActivityTest {
         rate.findViewById(R.id.btnLater).performClick();
         assertFalse(rate.isShowing());
 
+        File kept = new File(source + ".kept");
+        assertTrue(new File(source).renameTo(kept));
+        activity.moreButton.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertTrue(kept.renameTo(new File(source)));
         activity.moreButton.performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());

@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
@@ -196,5 +197,22 @@ public class SelectImageActivityTest {
         assertEquals(2, paths.size());
         assertEquals(Arrays.asList(320, 180), Arrays.asList(size(paths.get(0))[0], size(paths.get(0))[1]));
         assertEquals(Arrays.asList(240, 240), Arrays.asList(size(paths.get(1))[0], size(paths.get(1))[1]));
+    }
+
+    @Test
+    public void anImageWithoutAspectIsCroppedAtSixteenByNine() throws Exception {
+        File config = new File(prepareTemplate(), "party/python.json");
+        JSONObject json = new JSONObject(new String(Files.readAllBytes(config.toPath())));
+        json.getJSONArray("images").getJSONObject(0).remove("aspect");
+        Files.write(config.toPath(), json.toString().getBytes());
+        addImage("Camera", "red.jpg", 320, 240, Color.RED, 200);
+        SelectImageActivity activity = Robolectric.buildActivity(SelectImageActivity.class).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> activity.selectedCountText.getText().toString().equals("Selected images : (0/2)"), 10));
+
+        String first = pick(activity, 0);
+        assertEquals(Arrays.asList(320, 180), Arrays.asList(size(first)[0], size(first)[1]));
+        String second = pick(activity, 0);
+        assertEquals(Arrays.asList(240, 240), Arrays.asList(size(second)[0], size(second)[1]));
+        assertEquals("Selected images : (2/2)", activity.selectedCountText.getText().toString());
     }
 }

@@ -31,6 +31,8 @@ import com.jalvinor.magiceffectsvideoeditor.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import me.itangqi.waveloadingview.WaveLoadingView;
+
+import unnamed.FfmpegExecuteException;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCreatingActivityTest {
@@ -128,7 +132,11 @@ public class VideoCreatingActivityTest {
         assertTrue(activity.creatingDialog.isShowing());
         assertTrue(AppTestSupport.waitFor(() -> !activity.creatingDialog.isShowing(), 60));
 
+        File preview = new File(activity.currentVideoPath);
+        preview.getParentFile().mkdirs();
+        Files.copy(new File(activity.workDir).toPath(), preview.toPath(), StandardCopyOption.REPLACE_EXISTING);
         activity.nextButton.performClick();
+        assertTrue("the first save deleted the template's own video", preview.isFile());
         ShadowActivity.IntentForResult save = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1002, save.requestCode);
         assertEquals(SaveVideoActivity.class.getName(), save.intent.getComponent().getClassName());
@@ -207,5 +215,16 @@ public class VideoCreatingActivityTest {
         activity.frameRate = 3;
         progress.b("time=00:00:04.00");
         assertEquals(100, filledPercent(activity.progressWave));
+        progress.b("frame=    0 fps=0.0 q=0.0 size=       0kB time=N/A bitrate=N/A speed=N/A");
+        assertEquals(100, filledPercent(activity.progressWave));
+
+        activity.ffmpeg = new FFmpeg() {
+            @Override
+            public void execute(String[] argv, g handler) throws FfmpegExecuteException {
+                throw new FfmpegExecuteException("FFmpeg command is already running");
+            }
+        };
+        activity.buildAndRunCommand();
+        assertFalse(activity.creatingDialog.isShowing());
     }
 }

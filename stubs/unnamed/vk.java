@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -19,6 +21,7 @@ public class vk {
     private final Dk downloader;
     private final ExecutorService workers;
     private final AtomicInteger nextId = new AtomicInteger(1);
+    private final Set<Integer> cancelled = ConcurrentHashMap.newKeySet();
 
     private vk(a builder) {
         mainHandler = new Handler(builder.context.getMainLooper());
@@ -34,6 +37,13 @@ public class vk {
         int id = nextId.getAndIncrement();
         workers.execute(() -> download(id, request));
         return id;
+    }
+
+    /**
+     * Stops the download: its file is deleted and onCompleted is not called.
+     */
+    public void cancel(int id) {
+        cancelled.add(id);
     }
 
     private void download(int id, xk request) {
@@ -62,7 +72,7 @@ public class vk {
                     long done = 0;
                     int lastPercent = -1;
                     int read;
-                    while ((read = in.read(buffer)) != -1) {
+                    while (!cancelled.contains(id) && (read = in.read(buffer)) != -1) {
                         out.write(buffer, 0, read);
                         done += read;
                         int percent = total > 0 ? (int) (done * 100 / total) : -1;
@@ -73,7 +83,13 @@ public class vk {
                         }
                     }
                 }
-                mainHandler.post(() -> listener.onCompleted(id, request.destinationPath));
+                mainHandler.post(() -> {
+                    if (cancelled.contains(id)) {
+                        file.delete();
+                    } else {
+                        listener.onCompleted(id, request.destinationPath);
+                    }
+                });
                 return;
             } catch (IOException e) {
                 code = -1;

@@ -11,6 +11,10 @@ public class FFmpegMediaMetadataRetriever {
         source = path;
     }
 
+    public void release() {
+        source = null;
+    }
+
     public String extractMetadata(String key) {
         if (!"duration".equals(key) || source == null) {
             return null;

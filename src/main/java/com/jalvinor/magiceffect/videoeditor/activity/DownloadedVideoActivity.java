@@ -52,9 +52,9 @@ public class DownloadedVideoActivity extends BaseVideoActivity implements Downlo
                 for (File file2 : file.listFiles()) {
                     if (AppFileUtils.isVideoFile(file2.getPath()) && file2.length() > 1024) {
                         this.videoPaths.add(file2.getPath());
-                        Collections.reverse(this.videoPaths);
                     }
                 }
+                Collections.reverse(this.videoPaths);
                 if (this.videoPaths.size() == 0) {
                     // 0 and 8 are View.VISIBLE and View.GONE.
                     this.noVideoView.setVisibility(0);
@@ -108,7 +108,7 @@ public class DownloadedVideoActivity extends BaseVideoActivity implements Downlo
     @Override
     public void onShare(int i) {
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("image/*");
+        intent.setType("video/*");
         intent.putExtra("android.intent.extra.TEXT", getResources().getString(com.wang.avi.R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
         // i must be a valid index into videoPaths.
         intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.videoPaths.get(i))));

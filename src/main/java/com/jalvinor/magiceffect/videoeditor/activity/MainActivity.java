@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils;
 import com.jalvinor.magiceffect.videoeditor.utils.CustomTabLayout;
@@ -34,6 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.Category;
+import unnamed.RequestManager;
 
 public class MainActivity extends AppCompatActivity {
     public static final String[] storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -181,26 +181,28 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Grants are counted only for request code 123. An empty result counts as all granted,
-        // because 0 equals permissions.length.
+        // Grants are counted only for request code 123. An empty (interrupted) result grants
+        // nothing.
         int grantPermissionCount = 0;
         for (int i = 0; i < grantResults.length; i++) {
             if (requestCode == 123 && grantResults[i] == 0) {
                 grantPermissionCount++;
             }
         }
-        if (grantPermissionCount == permissions.length) {
+        if (grantResults.length > 0 && grantPermissionCount == permissions.length) {
             progressDialog.show();
             loadCategories();
             return;
         }
-        // Keep asking until every requested permission is granted
-        ActivityCompat.requestPermissions(this, storagePermissions, 123);
+        // Keep asking until every requested permission is granted, unless the user chose not to
+        // be asked again.
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermissions[0]) || ActivityCompat.shouldShowRequestPermissionRationale(this, storagePermissions[1])) {
+            ActivityCompat.requestPermissions(this, storagePermissions, 123);
+        }
     }
 
     /**
-     * Needs at least one category: with an empty list getTabAt(0) returns null and line 717
-     * throws.
+     * With an empty list there is no tab to select.
      */
     private void setupTabs() {
         viewPager = (ViewPager) findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.viewpager);
@@ -213,7 +215,9 @@ public class MainActivity extends AppCompatActivity {
         for (int i2 = 0; i2 < tabLayout.getTabCount(); i2++) {
             tabLayout.getTabAt(i2).setCustomView(pagerAdapter.createTabView(i2));
         }
-        tabLayout.getTabAt(0).getCustomView().setSelected(true);
+        if (tabLayout.getTabCount() > 0) {
+            tabLayout.getTabAt(0).getCustomView().setSelected(true);
+        }
         // Set after every tab has its custom view, so the callbacks always find tabTextView.
         tabLayout.setOnTabSelectedListener(new MainTabSelectedListener(this));
     }
@@ -221,6 +225,7 @@ public class MainActivity extends AppCompatActivity {
     private void fetchCategories() {
         // folderList must not be empty. Its first entry is the category endpoint.
         MainVolleyRequest customRequest = new MainVolleyRequest(this, 1, AppFileUtils.AppConfig.folderList.get(0), (Response.Listener<String>) response -> {
+            progressDialog.dismiss();
             if (!response.equals(null)) {
                 try {
                     JSONArray jsonArray = new JSONObject(response).getJSONArray("data");
@@ -241,10 +246,9 @@ public class MainActivity extends AppCompatActivity {
                     e2.printStackTrace();
                 }
             }
-        }, (Response.ErrorListener) error -> {
-        });
-        // Each fetch creates a new request queue. Errors are ignored, so the tabs stay unbuilt on
-        // failure.
-        Volley.newRequestQueue(getApplicationContext()).add(customRequest);
+        }, (Response.ErrorListener) error -> progressDialog.dismiss());
+        // Every fetch goes through the app's one request queue. Errors only close the progress
+        // dialog, so the tabs stay unbuilt on failure.
+        RequestManager.getInstance(this).addToRequestQueue(customRequest);
     }
 }

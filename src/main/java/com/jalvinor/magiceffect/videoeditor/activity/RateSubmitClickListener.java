@@ -37,8 +37,8 @@ class RateSubmitClickListener implements View.OnClickListener {
             } else {
                 Toast.makeText(this.activity.getApplicationContext(), "Thank You!", 0).show();
             }
-            // The process exits after either rating path.
-            System.exit(0);
+            // The app's screens close after either rating path; the toast outlives them.
+            this.activity.finishAffinity();
             return;
         }
         Toast.makeText(this.activity.getApplicationContext(), "Please Select Your Review Star", 0).show();

@@ -28,8 +28,11 @@ class VideoDownloadListener extends DownloadStatusListener {
 
     @Override
     public void onProgress(int downloadId, long bytesDownloaded, long totalBytes) {
-        // Integer percent, for example 512 of 2048 bytes gives 25. totalBytes must be non-zero, or
-        // the long division throws ArithmeticException.
+        // Integer percent, for example 512 of 2048 bytes gives 25. An unknown total (0 or less)
+        // leaves the bar as it is.
+        if (totalBytes <= 0) {
+            return;
+        }
         long progress = (bytesDownloaded * 100) / totalBytes;
         new StringBuilder().append(" ").append(progress);
         int percentage_progress = (int) progress;

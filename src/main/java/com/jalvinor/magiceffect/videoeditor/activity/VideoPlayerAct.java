@@ -89,9 +89,10 @@ public class VideoPlayerAct extends BaseVideoActivity {
     }
 
     /**
-     * Only clears isDownloading and hides the dialog; downloadTaskId is not used here.
+     * Cancels the download of downloadTaskId, clears isDownloading and hides the dialog.
      */
     public void onCancelDownloadClicked(View view) {
+        downloader.cancel(downloadTaskId);
         isDownloading = false;
         dismissDownloadDialog();
     }
@@ -162,6 +163,7 @@ public class VideoPlayerAct extends BaseVideoActivity {
         // Duration metadata is in milliseconds and integer division truncates: 12345 ms gives 12
         // seconds. A missing duration makes parseLong throw.
         durationSeconds = (int) (Long.parseLong(fFmpegMediaMetadataRetriever.extractMetadata("duration")) / 1000);
+        fFmpegMediaMetadataRetriever.release();
         createButton.setOnClickListener(new VideoPlayerPlayPauseListener(this));
         backButton.setOnClickListener(new VideoPlayerBackListener(this));
         // Must run before startDownload, which shows downloadDialog.

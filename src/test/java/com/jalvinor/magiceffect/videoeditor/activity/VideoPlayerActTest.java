@@ -48,6 +48,16 @@ public class VideoPlayerActTest {
         assertNull(nextScreen(player));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        File root = new File(Environment.getExternalStorageDirectory(), player.getString(R.string.root_directory));
+        File archive = new File(root, grid.categories.get(0).getFileName());
+        player.findViewById(R.id.btn_create).performClick();
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        cancelled.findViewById(R.id.bt_cancel).performClick();
+        assertFalse(cancelled.isShowing());
+        AppTestSupport.waitFor(() -> false, 2);
+        assertNull(nextScreen(player));
+        assertFalse(archive.exists());
+
         player.findViewById(R.id.btn_create).performClick();
         Dialog download = ShadowDialog.getLatestDialog();
         assertTrue(download.isShowing());
@@ -55,8 +65,7 @@ public class VideoPlayerActTest {
         assertTrue(AppTestSupport.waitFor(() -> shadowOf(player).peekNextStartedActivity() != null, 20));
         assertEquals(SelectImageActivity.class.getName(), nextScreen(player));
         assertFalse(download.isShowing());
-        File root = new File(Environment.getExternalStorageDirectory(), player.getString(R.string.root_directory));
-        File archive = new File(root, grid.categories.get(0).getFileName());
+        new VideoDownloadListener(player).onProgress(player.downloadTaskId, 512, 0);
         File unpacked = new File(root, "party");
         assertTrue(new File(unpacked, "python.json").isFile());
         assertTrue(new File(unpacked, "background_video.mp4").isFile());

@@ -1,28 +1,40 @@
-// Stands in for the Ads SDK's AdLoader, the long form of c.
+// Stands in for the Ads SDK's AdLoader and its Builder: loads never fill, so native-ad listeners and
+// options are taken and not kept; the ad listener hears of the failure.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class AdLoader extends c {
-    AdLoader(b listener) {
-        super(listener);
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+public class AdLoader {
+    private final AdListener listener;
+
+    AdLoader(AdListener listener) {
+        this.listener = listener;
     }
 
-    public void loadAd(d request) {
-        a(request);
+    public void loadAd(AdRequest request) {
+        AdListener.noFill(() -> listener);
     }
 
-    public static class Builder extends c.a {
+    public static class Builder {
+        private AdListener listener;
+
         public Builder(Context context, String adUnitId) {
-            super(context, adUnitId);
         }
 
-        public void withNativeAdOptions(com.google.android.gms.ads.formats.c options) {
-            a(options);
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener onLoaded) {
+            return this;
         }
 
-        public void withAdListener(AdListener listener) {
-            a(listener);
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            this.listener = listener;
+            return this;
         }
 
         public AdLoader build() {

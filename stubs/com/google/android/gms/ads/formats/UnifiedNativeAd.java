@@ -1,13 +1,11 @@
-// Stands in for the Ads SDK's UnifiedNativeAd, the long form of j.
+// Stands in for the Ads SDK's UnifiedNativeAd and its loaded listener; loads never fill, so no
+// instance ever exists.
 package com.google.android.gms.ads.formats;
 
-public abstract class UnifiedNativeAd extends j {
-    public interface OnUnifiedNativeAdLoadedListener extends j.a {
-        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
+public abstract class UnifiedNativeAd {
+    public abstract void destroy();
 
-        @Override
-        default void a(j ad) {
-            onUnifiedNativeAdLoaded((UnifiedNativeAd) ad);
-        }
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }
 }

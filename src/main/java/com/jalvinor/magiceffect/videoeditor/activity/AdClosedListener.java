@@ -1,11 +1,11 @@
 package com.jalvinor.magiceffect.videoeditor.activity;
 
-import com.google.android.gms.ads.b;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Continues from a() to pauseAndSaveVideo, the same step taken when b() is false.
+ * Continues from onAdClosed() to pauseAndSaveVideo, the same step taken when no interstitial is loaded.
  */
-class AdClosedListener extends b {
+class AdClosedListener extends AdListener {
     final VideoCreatingActivity activity;
 
     AdClosedListener(VideoCreatingActivity activity) {
@@ -13,7 +13,7 @@ class AdClosedListener extends b {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.pauseAndSaveVideo();
     }
 }

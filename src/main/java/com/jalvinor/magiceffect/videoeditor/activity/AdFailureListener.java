@@ -1,8 +1,8 @@
 package com.jalvinor.magiceffect.videoeditor.activity;
 
-import com.google.android.gms.ads.b;
+import com.google.android.gms.ads.AdListener;
 
-class AdFailureListener extends b {
+class AdFailureListener extends AdListener {
     final DownloadedVideoActivity activity;
 
     AdFailureListener(DownloadedVideoActivity activity) {
@@ -10,6 +10,6 @@ class AdFailureListener extends b {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -12,8 +12,11 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.c;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils;
 import com.jalvinor.magiceffectsvideoeditor.R;
 
@@ -38,7 +41,7 @@ public class DownloadedVideoActivity extends BaseVideoActivity implements Downlo
     RecyclerView videoList;
     RelativeLayout noVideoView;
 
-    com.google.android.gms.ads.formats.j nativeAd;
+    UnifiedNativeAd nativeAd;
 
     @SuppressLint("WrongConstant")
     public void loadDownloadedVideos() {
@@ -141,13 +144,13 @@ public class DownloadedVideoActivity extends BaseVideoActivity implements Downlo
      * sends one request.
      */
     private void loadNativeAd() {
-        c.a builder = new c.a(this, getResources().getString(R.string.admob_native));
-        builder.a(new NativeAdLoadedListener(this));
-        com.google.android.gms.ads.n build = new com.google.android.gms.ads.n.a().a();
-        com.google.android.gms.ads.formats.c.a optionsBuilder = new com.google.android.gms.ads.formats.c.a();
-        optionsBuilder.a(build);
-        builder.a(optionsBuilder.a());
-        builder.a(new AdFailureListener(this));
-        builder.a().a(new d.a().a());
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.admob_native));
+        builder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setVideoOptions(videoOptions);
+        builder.withNativeAdOptions(optionsBuilder.build());
+        builder.withAdListener(new AdFailureListener(this));
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 }

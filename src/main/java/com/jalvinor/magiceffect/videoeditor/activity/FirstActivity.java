@@ -41,7 +41,7 @@ public class FirstActivity extends AppCompatActivity {
     ImageView ivMyAlbum;
     ImageView ivStart;
     SlideshowPrefs prefs;
-    com.google.android.gms.ads.formats.j nativeAd;
+    UnifiedNativeAd nativeAd;
 
     InterstitialAd interstitialAd;
     int adCounter;
@@ -53,18 +53,18 @@ public class FirstActivity extends AppCompatActivity {
      */
     private void loadAds() {
         AdLoader.Builder builder = new AdLoader.Builder(FirstActivity.this, getResources().getString(R.string.admob_native));
-        builder.a(new HomeNativeAdLoadedListener(this));
+        builder.forUnifiedNativeAd(new HomeNativeAdLoadedListener(this));
         VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions.Builder adLoaderBuilder = new NativeAdOptions.Builder();
         adLoaderBuilder.setVideoOptions(videoOptions);
         builder.withNativeAdOptions(adLoaderBuilder.build());
-        builder.a(new HomeNativeAdListener(this));
+        builder.withAdListener(new HomeNativeAdListener(this));
         AdLoader adLoader = builder.build();
         adLoader.loadAd(new AdRequest.Builder().build());
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_inter));
         interstitialAd.loadAd(new AdRequest.Builder().build());
-        interstitialAd.a(new InterstitialAdListener(this));
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
     }
 
     /**
@@ -214,7 +214,7 @@ public class FirstActivity extends AppCompatActivity {
         // Touching outside does not close the dialog. Only its buttons or the back key do.
         rateDialog.setCanceledOnTouchOutside(false);
         AdLoader.Builder builder = new AdLoader.Builder(FirstActivity.this, getResources().getString(R.string.admob_native));
-        builder.a(new FirstActivityNativeAdInflater(this, rateDialog));
+        builder.forUnifiedNativeAd(new FirstActivityNativeAdInflater(this, rateDialog));
         VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions.Builder adLoaderBuilder = new NativeAdOptions.Builder();
         adLoaderBuilder.setVideoOptions(videoOptions);
@@ -258,12 +258,12 @@ public class FirstActivity extends AppCompatActivity {
         rateDialog.setCanceledOnTouchOutside(false);
 
         AdLoader.Builder builder = new AdLoader.Builder(FirstActivity.this, getResources().getString(R.string.admob_native));
-        builder.a(new FirstActivityNativeAdLoader(this, rateDialog));
+        builder.forUnifiedNativeAd(new FirstActivityNativeAdLoader(this, rateDialog));
         VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions.Builder adLoaderBuilder = new NativeAdOptions.Builder();
         adLoaderBuilder.setVideoOptions(videoOptions);
         builder.withNativeAdOptions(adLoaderBuilder.build());
-        builder.a(new FirstActivityAdListener(this));
+        builder.withAdListener(new FirstActivityAdListener(this));
         AdLoader adLoader = builder.build();
         adLoader.loadAd(new AdRequest.Builder().build());
         rateDialog.findViewById(R.id.btnLater).setOnClickListener(new DialogDismissListener(this, rateDialog));

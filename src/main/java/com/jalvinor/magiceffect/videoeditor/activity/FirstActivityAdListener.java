@@ -1,11 +1,11 @@
 package com.jalvinor.magiceffect.videoeditor.activity;
 
-import com.google.android.gms.ads.b;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Ad listener whose a(int) override does nothing with its argument.
+ * Ad listener whose onAdFailedToLoad override does nothing with its argument.
  */
-class FirstActivityAdListener extends b {
+class FirstActivityAdListener extends AdListener {
     FirstActivityAdListener(FirstActivity firstActivity) {
         this.activity = firstActivity;
     }
@@ -13,6 +13,6 @@ class FirstActivityAdListener extends b {
     final FirstActivity activity;
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

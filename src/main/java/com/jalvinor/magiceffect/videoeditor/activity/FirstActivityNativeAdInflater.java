@@ -4,11 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.jalvinor.magiceffect.videoeditor.utils.NativeAdBinder;
 import com.jalvinor.magiceffectsvideoeditor.R;
 
-class FirstActivityNativeAdInflater implements com.google.android.gms.ads.formats.j.a {
+class FirstActivityNativeAdInflater implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     FirstActivityNativeAdInflater(FirstActivity firstActivity, Dialog dialog) {
         this.activity = firstActivity;
         this.dialog = dialog;
@@ -18,11 +19,11 @@ class FirstActivityNativeAdInflater implements com.google.android.gms.ads.format
     final Dialog dialog;
 
     @Override
-    public void a(com.google.android.gms.ads.formats.j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         FrameLayout adContainer;
         UnifiedNativeAdView adView;
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
         activity.nativeAd = nativeAd;
         adContainer = (FrameLayout) dialog.findViewById(R.id.fl_adplaceholder);

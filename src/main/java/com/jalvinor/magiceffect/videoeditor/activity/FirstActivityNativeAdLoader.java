@@ -4,11 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.jalvinor.magiceffect.videoeditor.utils.NativeAdBinder;
 import com.jalvinor.magiceffectsvideoeditor.R;
 
-class FirstActivityNativeAdLoader implements com.google.android.gms.ads.formats.j.a {
+class FirstActivityNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     FirstActivityNativeAdLoader(FirstActivity firstActivity, Dialog dialog) {
         this.activity = firstActivity;
         this.dialog = dialog;
@@ -18,9 +19,9 @@ class FirstActivityNativeAdLoader implements com.google.android.gms.ads.formats.
     final Dialog dialog;
 
     @Override
-    public void a(com.google.android.gms.ads.formats.j ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         if (this.activity.nativeAd != null)
-            this.activity.nativeAd.a();
+            this.activity.nativeAd.destroy();
         this.activity.nativeAd = ad;
         FrameLayout flAdplaceholder = (FrameLayout) this.dialog.findViewById(R.id.fl_adplaceholder);
         this.dialog.findViewById(R.id.tvLoadAds).setVisibility(View.GONE);

@@ -2,9 +2,9 @@ package com.jalvinor.magiceffect.videoeditor.activity;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.b;
+import com.google.android.gms.ads.AdListener;
 
-class InterstitialAdListener extends b {
+class InterstitialAdListener extends AdListener {
     final FirstActivity activity;
 
     InterstitialAdListener(FirstActivity activity) {
@@ -12,7 +12,7 @@ class InterstitialAdListener extends b {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // 101 opens MainActivity and 102 opens DownloadedVideoActivity; other values open nothing.
         // reloadInterstitial runs in every case.
         if (activity.adCounter == 101) {

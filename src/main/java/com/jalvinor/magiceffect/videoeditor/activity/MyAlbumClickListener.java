@@ -14,8 +14,8 @@ class MyAlbumClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Set before the check, so that either path leads to DownloadedVideoActivity.
         activity.adCounter = 102;
-        if (activity.interstitialAd.b()) {
-            activity.interstitialAd.c();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         } else {
             activity.startActivity(new Intent(activity, DownloadedVideoActivity.class));
         }

@@ -3,11 +3,12 @@ package com.jalvinor.magiceffect.videoeditor.activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.jalvinor.magiceffect.videoeditor.utils.NativeAdBinder;
 import com.jalvinor.magiceffectsvideoeditor.R;
 
-class NativeAdLoadedListener implements com.google.android.gms.ads.formats.j.a {
+class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final DownloadedVideoActivity activity;
 
     NativeAdLoadedListener(DownloadedVideoActivity activity) {
@@ -15,11 +16,11 @@ class NativeAdLoadedListener implements com.google.android.gms.ads.formats.j.a {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.j nativeAd) {
-        // Any previous ad has a() called on it before the field is replaced, so the field only
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        // Any previous ad is destroyed before the field is replaced, so the field only
         // ever holds the latest ad.
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
         activity.nativeAd = nativeAd;
         FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);

@@ -24,10 +24,10 @@ class SaveNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoa
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-        // The activity holds only one ad. The previous one goes through its own call before the
-        // reference is replaced.
+        // The activity holds only one ad. The previous one is destroyed before the reference is
+        // replaced.
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
         activity.nativeAd = unifiedNativeAd;
         FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.fl_adplaceholder);

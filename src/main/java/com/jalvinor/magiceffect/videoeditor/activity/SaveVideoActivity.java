@@ -16,7 +16,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils;
 import com.jalvinor.magiceffect.videoeditor.utils.AppPreferences;
 import com.jalvinor.magiceffect.videoeditor.utils.IntentKeys;
@@ -52,7 +56,7 @@ public class SaveVideoActivity extends BaseVideoActivity {
     boolean ready = true;
     Handler retryHandler = new Handler();
     int counter = 0;
-    com.google.android.gms.ads.formats.j nativeAd;
+    UnifiedNativeAd nativeAd;
     VideoView videoView;
     private boolean paused = false;
 
@@ -168,14 +172,14 @@ public class SaveVideoActivity extends BaseVideoActivity {
         // Requests a native ad with the unit id from resources. The loaded-ad listener is given
         // this dialog.
         String admobNativeUnit = getResources().getString(R.string.admob_native);
-        com.google.android.gms.ads.c.a builder = new com.google.android.gms.ads.c.a(this, admobNativeUnit);
-        builder.a(new SaveNativeAdLoadedListener(this, dialog));
-        com.google.android.gms.ads.n videoOptions = new com.google.android.gms.ads.n.a().a();
-        com.google.android.gms.ads.formats.c.a nativeAdOptions = new com.google.android.gms.ads.formats.c.a();
-        nativeAdOptions.a(videoOptions);
-        builder.a(nativeAdOptions.a());
-        builder.a(new SaveAdListener(this));
-        builder.a().a(new d.a().a());
+        AdLoader.Builder builder = new AdLoader.Builder(this, admobNativeUnit);
+        builder.forUnifiedNativeAd(new SaveNativeAdLoadedListener(this, dialog));
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder nativeAdOptions = new NativeAdOptions.Builder();
+        nativeAdOptions.setVideoOptions(videoOptions);
+        builder.withNativeAdOptions(nativeAdOptions.build());
+        builder.withAdListener(new SaveAdListener(this));
+        builder.build().loadAd(new AdRequest.Builder().build());
 
         ImageView imageView = (ImageView) dialog.findViewById(R.id.ivStar1);
         ImageView imageView2 = (ImageView) dialog.findViewById(R.id.ivStar2);

@@ -11,9 +11,9 @@ class ShowAdOrSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When b() is true, only c() runs; pauseAndSaveVideo is not called on that path.
-        if (activity.interstitialAd.b()) {
-            activity.interstitialAd.c();
+        // A loaded interstitial is only shown; pauseAndSaveVideo is not called on that path.
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         } else {
             activity.pauseAndSaveVideo();
         }

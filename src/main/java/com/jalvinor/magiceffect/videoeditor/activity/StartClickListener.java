@@ -28,10 +28,10 @@ class StartClickListener implements View.OnClickListener {
                         activity.showNoInternetDialog();
                     }
                 } else {
-                    // 101 tells InterstitialAdListener to open MainActivity from a().
+                    // 101 tells InterstitialAdListener to open MainActivity from onAdClosed().
                     activity.adCounter = 101;
-                    if (activity.interstitialAd.b()) {
-                        activity.interstitialAd.c();
+                    if (activity.interstitialAd.isLoaded()) {
+                        activity.interstitialAd.show();
                     } else {
                         activity.startActivity(new Intent(activity, MainActivity.class));
                     }

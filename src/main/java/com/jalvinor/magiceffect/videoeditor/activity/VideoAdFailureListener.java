@@ -1,8 +1,8 @@
 package com.jalvinor.magiceffect.videoeditor.activity;
 
-import com.google.android.gms.ads.b;
+import com.google.android.gms.ads.AdListener;
 
-class VideoAdFailureListener extends b {
+class VideoAdFailureListener extends AdListener {
     final VideoCreatingActivity activity;
 
     VideoAdFailureListener(VideoCreatingActivity activity) {
@@ -13,6 +13,6 @@ class VideoAdFailureListener extends b {
      * Empty, so an error code triggers no retry or message.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

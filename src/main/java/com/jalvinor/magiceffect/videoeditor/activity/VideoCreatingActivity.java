@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.gson.Gson;
 import com.jalvinor.magiceffect.videoeditor.Editor.Activities.ImageEditingActivity;
 import com.jalvinor.magiceffect.videoeditor.utils.AppController;
@@ -76,7 +77,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
     String newVideoPath = "";
     String currentVideoPath = "";
     TextView nextButton;
-    com.google.android.gms.ads.formats.j nativeAd;
+    UnifiedNativeAd nativeAd;
     String savedVideoPath;
     private ArrayList<AspectRatio> aspectRatios = new ArrayList<>();
     ImageView musicIcon;
@@ -313,7 +314,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(this.getResources().getString(com.jalvinor.magiceffectsvideoeditor.R.string.admob_inter));
         this.interstitialAd.loadAd(new AdRequest.Builder().build());
-        this.interstitialAd.a(new AdClosedListener(this));
+        this.interstitialAd.setAdListener(new AdClosedListener(this));
     }
 
     @SuppressLint("WrongConstant")
@@ -340,12 +341,12 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
         this.progressWave = (WaveLoadingView)this.creatingDialog.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.circleView);
         // Loads a native ad, delivered to VideoNativeAdLoadedListener and VideoAdFailureListener.
         AdLoader.Builder builder = new AdLoader.Builder(this, this.getResources().getString(com.jalvinor.magiceffectsvideoeditor.R.string.admob_native));
-        builder.a(new VideoNativeAdLoadedListener(this));
+        builder.forUnifiedNativeAd(new VideoNativeAdLoadedListener(this));
         VideoOptions videoOptions = (new VideoOptions.Builder()).build();
         NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
         optionsBuilder.setVideoOptions(videoOptions);
         builder.withNativeAdOptions(optionsBuilder.build());
-        builder.a(new VideoAdFailureListener(this));
+        builder.withAdListener(new VideoAdFailureListener(this));
         builder.build().loadAd(new AdRequest.Builder().build());
     }
 

@@ -3,12 +3,12 @@ package com.jalvinor.magiceffect.videoeditor.activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
 import com.jalvinor.magiceffect.videoeditor.utils.NativeAdBinder;
 import com.jalvinor.magiceffectsvideoeditor.R;
 
-class VideoNativeAdLoadedListener implements j.a {
+class VideoNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final VideoCreatingActivity activity;
 
     VideoNativeAdLoadedListener(VideoCreatingActivity activity) {
@@ -16,10 +16,10 @@ class VideoNativeAdLoadedListener implements j.a {
     }
 
     @Override
-    public void a(j nativeAd) {
-        // The previous ad gets a() before it is replaced, so only one is held.
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        // The previous ad is destroyed before it is replaced, so only one is held.
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
         activity.nativeAd = nativeAd;
         // Looks inside creatingDialog, so the dialog must exist before this callback fires.

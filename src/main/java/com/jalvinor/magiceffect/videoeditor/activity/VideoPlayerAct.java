@@ -18,7 +18,8 @@ import android.widget.Toast;
 import android.widget.VideoView;
 import android.support.v4.content.ContextCompat;
 
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils.AppConfig;
 import com.jalvinor.magiceffect.videoeditor.utils.IntentKeys;
@@ -51,7 +52,7 @@ public class VideoPlayerAct extends BaseVideoActivity {
     ImageButton backButton;
     TextView createButton;
     RelativeLayout mainLayout;
-    com.google.android.gms.ads.i interstitialAd;
+    InterstitialAd interstitialAd;
     ImageView playButton;
     VideoTemplate currentItem;
     /**
@@ -82,10 +83,10 @@ public class VideoPlayerAct extends BaseVideoActivity {
 
 
     private void initInterstitialAd() {
-        interstitialAd = new com.google.android.gms.ads.i(this);
-        interstitialAd.a(getResources().getString(R.string.admob_inter));
-        interstitialAd.a(new d.a().a());
-        interstitialAd.a(new VideoPlayerAdCloseListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_inter));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new VideoPlayerAdCloseListener(this));
     }
 
     /**

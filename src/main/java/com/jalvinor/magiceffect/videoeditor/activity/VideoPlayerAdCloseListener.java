@@ -1,8 +1,8 @@
 package com.jalvinor.magiceffect.videoeditor.activity;
 
-import com.google.android.gms.ads.b;
+import com.google.android.gms.ads.AdListener;
 
-class VideoPlayerAdCloseListener extends b {
+class VideoPlayerAdCloseListener extends AdListener {
 
     VideoPlayerAdCloseListener(VideoPlayerAct videoPlayActivity) {
         this.videoPlayer = videoPlayActivity;
@@ -11,8 +11,8 @@ class VideoPlayerAdCloseListener extends b {
 
 
     @Override
-    public void a() {
-        // Prepares the video when this listener's a() callback fires.
+    public void onAdClosed() {
+        // Prepares the video when the interstitial closes.
         this.videoPlayer.prepareVideo();
     }
 }

@@ -11,10 +11,10 @@ class VideoPlayerPlayPauseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When interstitialAd.b() is true, interstitialAd.c() runs instead of prepareVideo, so
-        // playback is not prepared in this call.
-        if (this.videoPlayer.interstitialAd.b())
-            this.videoPlayer.interstitialAd.c();
+        // A loaded interstitial is shown instead of prepareVideo, so playback is not prepared in
+        // this call.
+        if (this.videoPlayer.interstitialAd.isLoaded())
+            this.videoPlayer.interstitialAd.show();
         else this.videoPlayer.prepareVideo();
     }
 }

@@ -1,7 +1,7 @@
 package com.jalvinor.magiceffect.videoeditor.utils;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
 import com.jalvinor.magiceffectsvideoeditor.R;
 
 /**
@@ -10,7 +10,7 @@ import com.jalvinor.magiceffectsvideoeditor.R;
  */
 public class NativeAdBinder {
 
-    public static void populateNativeAdView(j ad, UnifiedNativeAdView adView) {
+    public static void populateNativeAdView(UnifiedNativeAd ad, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.FfmpegExecuteException;
-import unnamed.FfmpegLoadException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
 public class FFmpeg {
     private static FFmpeg instance;
@@ -28,7 +28,7 @@ public class FFmpeg {
         return instance;
     }
 
-    public void loadBinary(l handler) throws FfmpegLoadException {
+    public void loadBinary(LoadBinaryResponseHandler handler) throws FFmpegNotSupportedException {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(() -> {
             boolean runnable;
@@ -39,34 +39,34 @@ public class FFmpeg {
             } catch (IOException | InterruptedException e) {
                 runnable = false;
             }
-            mainHandler.post(runnable ? handler::onSuccess : handler::c);
-            mainHandler.post(handler::a);
+            mainHandler.post(runnable ? handler::onSuccess : handler::onFailure);
+            mainHandler.post(handler::onFinish);
         });
         thread.setDaemon(true);
         thread.start();
     }
 
-    public synchronized void execute(String[] args, g handler) throws FfmpegExecuteException {
+    public synchronized void execute(String[] args, FFmpegExecuteResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
         if (running) {
-            throw new FfmpegExecuteException("FFmpeg command is already running");
+            throw new FFmpegCommandAlreadyRunningException("FFmpeg command is already running");
         }
         List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-nostdin"));
         command.addAll(Arrays.asList(args));
         running = true;
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        mainHandler.post(handler::b);
+        mainHandler.post(handler::onStart);
         Thread task = new Thread(() -> run(command, handler, mainHandler));
         task.setDaemon(true);
         task.start();
     }
 
-    public synchronized void a() {
+    public synchronized void killRunningProcesses() {
         if (process != null) {
             process.destroy();
         }
     }
 
-    private void run(List<String> command, g handler, Handler mainHandler) {
+    private void run(List<String> command, FFmpegExecuteResponseHandler handler, Handler mainHandler) {
         StringBuilder output = new StringBuilder();
         boolean success = false;
         try {
@@ -79,7 +79,7 @@ public class FFmpeg {
                 while ((line = reader.readLine()) != null) {
                     output.append(line).append('\n');
                     String progress = line;
-                    mainHandler.post(() -> handler.b(progress));
+                    mainHandler.post(() -> handler.onProgress(progress));
                 }
             }
             success = started.waitFor() == 0;
@@ -94,8 +94,8 @@ public class FFmpeg {
         if (success) {
             mainHandler.post(() -> handler.onSuccess(text));
         } else {
-            mainHandler.post(() -> handler.a(text));
+            mainHandler.post(() -> handler.onFailure(text));
         }
-        mainHandler.post(handler::a);
+        mainHandler.post(handler::onFinish);
     }
 }

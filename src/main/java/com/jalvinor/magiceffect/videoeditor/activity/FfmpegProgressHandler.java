@@ -1,11 +1,11 @@
 package com.jalvinor.magiceffect.videoeditor.activity;
 
-import com.github.hiteshsondhi88.libffmpeg.g;
+import com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler;
 
 import java.util.Scanner;
 import java.util.regex.Pattern;
 
-class FfmpegProgressHandler implements g {
+class FfmpegProgressHandler implements FFmpegExecuteResponseHandler {
     final VideoCreatingActivity activity;
 
     FfmpegProgressHandler(VideoCreatingActivity activity) {
@@ -13,11 +13,11 @@ class FfmpegProgressHandler implements g {
     }
 
     @Override
-    public void a() {
-        // Acts only when isSaving is set: it calls ffmpeg.a(), resets progress to 0% and points
+    public void onFinish() {
+        // Acts only when isSaving is set: it calls ffmpeg.killRunningProcesses(), resets progress to 0% and points
         // the video at workDir.
         if (activity.isSaving) {
-            activity.ffmpeg.a();
+            activity.ffmpeg.killRunningProcesses();
             activity.progressWave.setProgressValue(0);
             activity.progressWave.setCenterTitle(String.valueOf(0) + "%");
             activity.videoView.pause();
@@ -26,13 +26,13 @@ class FfmpegProgressHandler implements g {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
 
     }
 
 
     @Override
-    public void b(String message) {
+    public void onProgress(String message) {
         String currentTimeStr = "";
         Scanner reader = new Scanner(message);
         // Takes the first "time=" value in the line, for example "time=00:01:30.50"; "time=N/A"
@@ -70,7 +70,7 @@ class FfmpegProgressHandler implements g {
     }
 
     @Override
-    public void a(String message) {
+    public void onFailure(String message) {
         activity.creatingDialog.dismiss();
     }
 }

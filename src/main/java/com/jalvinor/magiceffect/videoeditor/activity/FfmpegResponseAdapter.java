@@ -1,11 +1,11 @@
 package com.jalvinor.magiceffect.videoeditor.activity;
 
-import com.github.hiteshsondhi88.libffmpeg.l;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 
 /**
  * Both overrides add nothing beyond the base behaviour.
  */
-class FfmpegResponseAdapter extends l {
+class FfmpegResponseAdapter extends LoadBinaryResponseHandler {
     final VideoCreatingActivity activity;
 
     FfmpegResponseAdapter(VideoCreatingActivity activity) {
@@ -13,7 +13,7 @@ class FfmpegResponseAdapter extends l {
     }
 
     @Override
-    public void c() {
+    public void onFailure() {
     }
 
     @Override

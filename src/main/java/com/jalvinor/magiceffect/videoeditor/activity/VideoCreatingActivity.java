@@ -23,6 +23,8 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -50,8 +52,6 @@ import org.parceler.Parcels;
 
 import unnamed.AspectRatio;
 import unnamed.DragCallback;
-import unnamed.FfmpegExecuteException;
-import unnamed.FfmpegLoadException;
 import unnamed.ImageSelectionListener;
 import unnamed.ImageSizeRegistry;
 import unnamed.LocalPlayer;
@@ -367,7 +367,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
     public void loadFfmpeg() {
         try {
             this.ffmpeg.loadBinary(new FfmpegResponseAdapter(this));
-        } catch (final FfmpegLoadException loadException) {
+        } catch (final FFmpegNotSupportedException loadException) {
             final String message = String.valueOf(loadException);
             new StringBuilder().append("Fail to Load Libarary---").append("" + message);
         }
@@ -539,7 +539,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
     public void runFfmpeg(String[] argv) {
         try {
             this.ffmpeg.execute(argv, new FfmpegProgressHandler(this));
-        } catch (FfmpegExecuteException ex) {
+        } catch (FFmpegCommandAlreadyRunningException ex) {
             this.dismissCreatingDialog();
         }
 

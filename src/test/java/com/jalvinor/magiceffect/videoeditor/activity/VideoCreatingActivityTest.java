@@ -23,7 +23,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
-import com.github.hiteshsondhi88.libffmpeg.g;
+import com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.jalvinor.magiceffect.videoeditor.AppTestSupport;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils;
 import com.jalvinor.magiceffect.videoeditor.utils.IntentKeys;
@@ -48,7 +49,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import me.itangqi.waveloadingview.WaveLoadingView;
 
-import unnamed.FfmpegExecuteException;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCreatingActivityTest {
@@ -191,7 +191,7 @@ public class VideoCreatingActivityTest {
         List<String> args = new ArrayList<>();
         activity.ffmpeg = new FFmpeg() {
             @Override
-            public void execute(String[] argv, g handler) {
+            public void execute(String[] argv, FFmpegExecuteResponseHandler handler) {
                 args.addAll(Arrays.asList(argv));
             }
         };
@@ -207,21 +207,21 @@ public class VideoCreatingActivityTest {
 
         FfmpegProgressHandler progress = new FfmpegProgressHandler(activity);
         activity.frameRate = 3;
-        progress.b("frame=   38 fps=0.0 q=-1.0 size=       0kB time=00:00:01.50 bitrate=N/A speed=2.9x");
+        progress.onProgress("frame=   38 fps=0.0 q=-1.0 size=       0kB time=00:00:01.50 bitrate=N/A speed=2.9x");
         assertEquals(50, filledPercent(activity.progressWave));
         activity.frameRate = 0;
-        progress.b("time=00:00:00.30");
+        progress.onProgress("time=00:00:00.30");
         assertEquals(50, filledPercent(activity.progressWave));
         activity.frameRate = 3;
-        progress.b("time=00:00:04.00");
+        progress.onProgress("time=00:00:04.00");
         assertEquals(100, filledPercent(activity.progressWave));
-        progress.b("frame=    0 fps=0.0 q=0.0 size=       0kB time=N/A bitrate=N/A speed=N/A");
+        progress.onProgress("frame=    0 fps=0.0 q=0.0 size=       0kB time=N/A bitrate=N/A speed=N/A");
         assertEquals(100, filledPercent(activity.progressWave));
 
         activity.ffmpeg = new FFmpeg() {
             @Override
-            public void execute(String[] argv, g handler) throws FfmpegExecuteException {
-                throw new FfmpegExecuteException("FFmpeg command is already running");
+            public void execute(String[] argv, FFmpegExecuteResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
+                throw new FFmpegCommandAlreadyRunningException("FFmpeg command is already running");
             }
         };
         activity.buildAndRunCommand();

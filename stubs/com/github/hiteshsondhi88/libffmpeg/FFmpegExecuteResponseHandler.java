@@ -1,14 +1,14 @@
 // Stands in for the FFmpeg wrapper library's execute callback (start, progress, success, failure, finish).
 package com.github.hiteshsondhi88.libffmpeg;
 
-public interface g {
-    void b();
+public interface FFmpegExecuteResponseHandler {
+    void onStart();
 
-    void b(String line);
+    void onProgress(String line);
 
     void onSuccess(String output);
 
-    void a(String output);
+    void onFailure(String output);
 
-    void a();
+    void onFinish();
 }

@@ -18,6 +18,10 @@ import android.widget.Toast;
 import android.widget.VideoView;
 import android.support.v4.content.ContextCompat;
 
+import com.coolerfall.download.DownloadManager;
+import com.coolerfall.download.DownloadRequest;
+import com.coolerfall.download.OkHttpDownloader;
+import com.coolerfall.download.Priority;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils;
@@ -31,13 +35,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Dk;
-import unnamed.Fk;
+import okhttp3.OkHttpClient;
+
 import unnamed.ImageSizeRegistry;
-import unnamed.Jt;
 import unnamed.VideoTemplate;
-import unnamed.vk;
-import unnamed.xk;
 
 import wseemann.media.FFmpegMediaMetadataRetriever;
 
@@ -61,7 +62,7 @@ public class VideoPlayerAct extends BaseVideoActivity {
      */
     public static String fileName;
     public static int durationSeconds;
-    vk downloader;
+    DownloadManager downloader;
     Dialog downloadDialog;
     RoundedHorizontalProgressBar downloadProgressBar;
     int downloadTaskId;
@@ -154,11 +155,11 @@ public class VideoPlayerAct extends BaseVideoActivity {
         videoView.setVideoPath(AppFileUtils.AppConfig.folderPath);
         videoView.setOnPreparedListener(new VideoPlayerPreparedListener(this));
         videoView.setOnErrorListener(new VideoPlayerErrorListener(this));
-        vk.a builder = new vk.a();
-        builder.a(this);
-        builder.a(Dk.a(new Jt.a().a()));
-        builder.a(3);
-        downloader = builder.a();
+        DownloadManager.Builder builder = new DownloadManager.Builder();
+        builder.context(this);
+        builder.downloader(OkHttpDownloader.create(new OkHttpClient.Builder().build()));
+        builder.threadPoolSize(3);
+        downloader = builder.build();
         FFmpegMediaMetadataRetriever fFmpegMediaMetadataRetriever = new FFmpegMediaMetadataRetriever();
         fFmpegMediaMetadataRetriever.setDataSource(AppFileUtils.AppConfig.folderPath);
         // Duration metadata is in milliseconds and integer division truncates: 12345 ms gives 12
@@ -203,16 +204,16 @@ public class VideoPlayerAct extends BaseVideoActivity {
             } else {
                 downloadDialog.show();
                 isDownloading = true;
-                xk.a builder = new xk.a();
-                builder.b(AppConfig.statusFolderPath);
-                builder.b(5);
-                builder.b(2, TimeUnit.SECONDS);
-                builder.a(1, TimeUnit.SECONDS);
-                builder.a(Fk.HIGH);
-                builder.a(1);
-                builder.a(AppFileUtils.getExternalRootPathCached(this) + fileName);
-                builder.a(new VideoDownloadListener(this));
-                downloadTaskId = downloader.a(builder.a());
+                DownloadRequest.Builder builder = new DownloadRequest.Builder();
+                builder.url(AppConfig.statusFolderPath);
+                builder.retryTime(5);
+                builder.retryInterval(2, TimeUnit.SECONDS);
+                builder.progressInterval(1, TimeUnit.SECONDS);
+                builder.priority(Priority.HIGH);
+                builder.allowedNetworkTypes(1);
+                builder.destinationFilePath(AppFileUtils.getExternalRootPathCached(this) + fileName);
+                builder.downloadCallback(new VideoDownloadListener(this));
+                downloadTaskId = downloader.add(builder.build());
             }
         } catch (Exception unused) {
         }

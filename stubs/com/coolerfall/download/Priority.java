@@ -1,12 +1,12 @@
 // Stands in for the download manager library's request priority (the worker thread's priority).
-package unnamed;
+package com.coolerfall.download;
 
-public enum Fk {
+public enum Priority {
     HIGH(Thread.MAX_PRIORITY);
 
     final int threadPriority;
 
-    Fk(int threadPriority) {
+    Priority(int threadPriority) {
         this.threadPriority = threadPriority;
     }
 }

@@ -24,6 +24,7 @@ import com.jalvinor.magiceffect.videoeditor.Editor.Utilities.HorizontalListView;
 import com.jalvinor.magiceffect.videoeditor.activity.VideoCreatingActivity;
 import com.jalvinor.magiceffect.videoeditor.utils.GlobalState;
 import com.jalvinor.magiceffectsvideoeditor.R;
+import com.zomato.photofilters.imageprocessors.Filter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,7 +75,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     EffectAdapter effectAdapter;
     boolean imageLoaded = false;
     int effectIndex;
-    com.zomato.photofilters.imageprocessors.a colorFilter;
+    Filter colorFilter;
     private StickerAdapter stickerAdapter;
     /**
      * Static, so the sticker in edit mode is shared across all instances.

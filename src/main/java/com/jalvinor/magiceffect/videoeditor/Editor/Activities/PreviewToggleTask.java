@@ -22,6 +22,6 @@ class PreviewToggleTask implements Runnable {
         }
         // A mutable ARGB_8888 copy is filtered, so baseBitmap stays intact for item 0.
         holder.activity.filteredBitmap = holder.activity.baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        holder.activity.galleryImageView.setImageBitmap(holder.activity.colorFilter.apply(holder.activity.filteredBitmap));
+        holder.activity.galleryImageView.setImageBitmap(holder.activity.colorFilter.processFilter(holder.activity.filteredBitmap));
     }
 }

@@ -10,49 +10,49 @@ import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
 
-public class a {
+public class Filter {
     private final ColorMatrix matrix = new ColorMatrix();
     private int overlayColor;
     private float vignette;
 
-    private a post(float[] values) {
+    private Filter post(float[] values) {
         matrix.postConcat(new ColorMatrix(values));
         return this;
     }
 
-    public a brightness(int offset) {
+    public Filter brightness(int offset) {
         return post(new float[] {1, 0, 0, 0, offset, 0, 1, 0, 0, offset, 0, 0, 1, 0, offset, 0, 0, 0, 1, 0});
     }
 
     // Scales around mid-grey: 1 keeps the image, above 1 adds contrast, -1 gives the negative.
-    public a contrast(float scale) {
+    public Filter contrast(float scale) {
         float t = 128 * (1 - scale);
         return post(new float[] {scale, 0, 0, 0, t, 0, scale, 0, 0, t, 0, 0, scale, 0, t, 0, 0, 0, 1, 0});
     }
 
-    public a saturation(float saturation) {
+    public Filter saturation(float saturation) {
         ColorMatrix m = new ColorMatrix();
         m.setSaturation(saturation);
         matrix.postConcat(m);
         return this;
     }
 
-    public a tint(float red, float green, float blue) {
+    public Filter tint(float red, float green, float blue) {
         return post(new float[] {red, 0, 0, 0, 0, 0, green, 0, 0, 0, 0, 0, blue, 0, 0, 0, 0, 0, 1, 0});
     }
 
-    public a overlay(int argb) {
+    public Filter overlay(int argb) {
         overlayColor = argb;
         return this;
     }
 
     // Darkens the corners; 1 makes them black.
-    public a vignette(float strength) {
+    public Filter vignette(float strength) {
         vignette = strength;
         return this;
     }
 
-    public Bitmap apply(Bitmap bitmap) {
+    public Bitmap processFilter(Bitmap bitmap) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

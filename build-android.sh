@@ -20,7 +20,6 @@ for aar in "$target"/aars/*.aar; do
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     [ -n "$package" ] && packages+=("$package")
 done
-packages+=(com.wang.avi com.yalantis.ucrop)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" \
     -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" \

@@ -136,7 +136,7 @@ public class CategoryFragment extends Fragment {
     private void requestCategories() {
 
         // Example: a storage root of "/sdcard" and an app name of "X" give "/sdcard/X".
-        StringBuilder mFolder = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/").append(getString(com.wang.avi.R.string.app_name));
+        StringBuilder mFolder = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/").append(getString(R.string.app_name));
 
         // VideoListResponseListener and ErrorListener both hold this fragment and receive the
         // outcome.

@@ -112,7 +112,7 @@ public class DownloadedVideoActivity extends BaseVideoActivity implements Downlo
     public void onShare(int i) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("video/*");
-        intent.putExtra("android.intent.extra.TEXT", getResources().getString(com.wang.avi.R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+        intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
         // i must be a valid index into videoPaths.
         intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.videoPaths.get(i))));
         startActivity(Intent.createChooser(intent, "Share Image using"));

@@ -23,7 +23,7 @@ import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils;
 import com.jalvinor.magiceffect.videoeditor.utils.CustomTabLayout;
-import com.wang.avi.R;
+import com.jalvinor.magiceffectsvideoeditor.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,8 +112,6 @@ public class MainActivity extends AppCompatActivity {
         StringBuilder sb = new StringBuilder();
         sb.append(Environment.getExternalStorageDirectory().getPath());
         sb.append("/");
-        // app_name resolves through the imported com.wang.avi.R, while layouts and ids below use
-        // the app's own R.
         sb.append(getString(R.string.app_name));
         File myDir = new File(sb.toString());
         if (!myDir.exists()) {

@@ -287,7 +287,7 @@ public class SaveVideoActivity extends BaseVideoActivity {
                 intent.setPackage(str);
                 intent.addFlags(268435456);
                 intent.putExtra("android.intent.extra.STREAM", uri);
-                intent.putExtra("android.intent.extra.TEXT", getResources().getString(com.wang.avi.R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
                 intent.setType("video/*");
                 // A chooser is still shown even with a package set. Request 123 makes
                 // onActivityResult reload the saved file.
@@ -317,7 +317,7 @@ public class SaveVideoActivity extends BaseVideoActivity {
         // setFlags replaces all flags with FLAG_ACTIVITY_NEW_TASK alone.
         intent.setFlags(268435456);
         intent.putExtra("android.intent.extra.SUBJECT", "share an Video");
-        intent.putExtra("android.intent.extra.TEXT", getResources().getString(com.wang.avi.R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+        intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
         startActivityForResult(Intent.createChooser(intent, "Share File Using!"), 123);
     }
 }

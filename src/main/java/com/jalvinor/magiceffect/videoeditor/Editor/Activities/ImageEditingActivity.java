@@ -143,9 +143,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         this.stickerButton = (ImageView) findViewById(R.id.sticker);
         this.stickerButton.setOnClickListener(this);
 
-        // This id comes from the ucrop library's R; the matching case in onClick uses the same
-        // constant, so change both together.
-        this.textButton = (ImageView) findViewById(com.yalantis.ucrop.R.id.text);
+        this.textButton = (ImageView) findViewById(R.id.text);
         this.textButton.setOnClickListener(this);
 
         this.backButton = (ImageView) findViewById(R.id.iv_back);
@@ -332,7 +330,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 this.effectList.setVisibility(View.GONE);
                 showPanel(this.stickerButton);
                 return;
-            case com.yalantis.ucrop.R.id.text:
+            case R.id.text:
                 editorListener.onImageTouched();
                 this.adjustPanel.setVisibility(View.GONE);
                 this.effectList.setVisibility(View.GONE);
@@ -389,7 +387,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     private boolean saveBitmap(Bitmap bitmap) {
         // Creates a folder named after app_name on external storage.
         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        String string = getResources().getString(com.wang.avi.R.string.app_name);
+        String string = getResources().getString(R.string.app_name);
         new File(absolutePath + "/" + string).mkdirs();
         // The timestamp format gives 15 characters, and ".jpg" is appended.
         String str = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
@@ -398,7 +396,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         String absolutePath2 = GlobalState.currentPath;
         // savedImageUrl records the timestamped name in that folder. The JPEG itself is written to
         // GlobalState.currentPath, which tempFilePath holds.
-        savedImageUrl = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(com.wang.avi.R.string.app_name) + "/" + str;
+        savedImageUrl = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + str;
         tempFilePath = absolutePath2;
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // Quality 100 is the maximum; JPEG keeps no alpha channel. compress answers false when

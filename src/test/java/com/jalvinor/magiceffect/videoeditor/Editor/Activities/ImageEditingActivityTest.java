@@ -108,7 +108,7 @@ public class ImageEditingActivityTest {
         assertEquals(1, activity.stickerFrame.getChildCount());
         assertEquals(Arrays.asList(newer), activity.stickerViews);
 
-        activity.findViewById(com.yalantis.ucrop.R.id.text).performClick();
+        activity.findViewById(R.id.text).performClick();
         ShadowActivity.IntentForResult forText = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(111, forText.requestCode);
         AddTextActivity addText = Robolectric.buildActivity(AddTextActivity.class, forText.intent).setup().get();

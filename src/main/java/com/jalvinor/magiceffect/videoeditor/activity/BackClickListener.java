@@ -1,5 +1,6 @@
 package com.jalvinor.magiceffect.videoeditor.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -14,7 +15,7 @@ class BackClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         this.activity.videoView.pause();
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.jalvinor.magiceffect.videoeditor.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
@@ -15,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils.AppConfig;
 import com.jalvinor.magiceffectsvideoeditor.R;
 
@@ -73,7 +75,7 @@ public class CategoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_theme, container, false);
-        this.prefs = getActivity().getSharedPreferences(this.preferenceName, 0);
+        this.prefs = getActivity().getSharedPreferences(this.preferenceName, Context.MODE_PRIVATE);
         this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         this.recyclerView = (RecyclerView) rootView.findViewById(R.id.rvcategory);
         this.progressLayout = (RelativeLayout) rootView.findViewById(R.id.rl_pdialog);
@@ -92,7 +94,7 @@ public class CategoryFragment extends Fragment {
                     attachScrollListener();
                     setupList();
                 } else {
-                    Toast.makeText(getActivity(), "No Internet Connecation !", 1).show();
+                    Toast.makeText(getActivity(), "No Internet Connecation !", Toast.LENGTH_LONG).show();
                 }
             } else if (AppConfig.isNetworkAvailable(getActivity())) {
                 requestCategories();
@@ -140,7 +142,7 @@ public class CategoryFragment extends Fragment {
 
         // VideoListResponseListener and ErrorListener both hold this fragment and receive the
         // outcome.
-        CategoryRequest request = new CategoryRequest(CategoryFragment.this, 1,
+        CategoryRequest request = new CategoryRequest(CategoryFragment.this, Request.Method.POST,
                 AppConfig.folderList.get(1),
                 new VideoListResponseListener(CategoryFragment.this, mFolder),
                 new ErrorListener(CategoryFragment.this)

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
@@ -59,9 +60,8 @@ public class DownloadedVideoActivity extends BaseVideoActivity implements Downlo
                 }
                 Collections.reverse(this.videoPaths);
                 if (this.videoPaths.size() == 0) {
-                    // 0 and 8 are View.VISIBLE and View.GONE.
-                    this.noVideoView.setVisibility(0);
-                    this.videoList.setVisibility(8);
+                    this.noVideoView.setVisibility(View.VISIBLE);
+                    this.videoList.setVisibility(View.GONE);
                 } else {
                     this.adapter.setVideos(this.videoPaths);
                 }
@@ -72,8 +72,7 @@ public class DownloadedVideoActivity extends BaseVideoActivity implements Downlo
 
     @Override
     public void onBackPressed() {
-        // -1 is RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -102,8 +101,7 @@ public class DownloadedVideoActivity extends BaseVideoActivity implements Downlo
     }
 
     public void setupVideoList() {
-        // 2 spans, orientation 1 (vertical).
-        this.videoList.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        this.videoList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         this.adapter = new DownloadedVideoAdapter(this, this, this.videoPaths);
         this.videoList.setAdapter(this.adapter);
     }

@@ -2,8 +2,10 @@ package com.jalvinor.magiceffect.videoeditor.activity;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -13,6 +15,9 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdLoader;
@@ -132,7 +137,7 @@ public class FirstActivity extends AppCompatActivity {
      * connection.
      */
     public boolean isNetworkAvailable() {
-        NetworkInfo n = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo n = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (n == null || !n.isConnectedOrConnecting()) {
             return false;
         }
@@ -175,7 +180,7 @@ public class FirstActivity extends AppCompatActivity {
             requestPermissions();
         }
         setContentView(R.layout.activity_first);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         showSplashProgress();
         // Without a connection only the database listener is skipped. The splash dialog and the ad
         // requests below still go ahead.
@@ -206,9 +211,9 @@ public class FirstActivity extends AppCompatActivity {
         // star listeners write to it and the submit listener reads it.
         final boolean[] yesClick = {false, false};
         final Dialog rateDialog = new Dialog(this);
-        rateDialog.requestWindowFeature(1);
-        rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        rateDialog.getWindow().setGravity(17);
+        rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        rateDialog.getWindow().setGravity(Gravity.CENTER);
         rateDialog.getWindow().setWindowAnimations(R.style.PauseDialogAnimation1);
         rateDialog.setContentView(R.layout.dialog_layout);
         // Touching outside does not close the dialog. Only its buttons or the back key do.
@@ -250,9 +255,9 @@ public class FirstActivity extends AppCompatActivity {
     public void showExitDialog() {
 
         final Dialog rateDialog = new Dialog(this);
-        rateDialog.requestWindowFeature(1);
-        rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        rateDialog.getWindow().setGravity(17);
+        rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        rateDialog.getWindow().setGravity(Gravity.CENTER);
         rateDialog.getWindow().setWindowAnimations(R.style.PauseDialogAnimation1);
         rateDialog.setContentView(R.layout.dialog_layout_exit);
         rateDialog.setCanceledOnTouchOutside(false);

@@ -3,6 +3,7 @@ package com.jalvinor.magiceffect.videoeditor.activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -15,10 +16,13 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils;
@@ -146,10 +150,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A child started with request code 888 that returns -1 makes this activity pass -1 up and
-        // close.
-        if (requestCode == 888 && resultCode == -1) {
-            setResult(-1);
+        // A child started with request code 888 that returns RESULT_OK makes this activity pass it
+        // up and close.
+        if (requestCode == 888 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -160,9 +164,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(com.jalvinor.magiceffectsvideoeditor.R.layout.activity_first_demo);
         // Built here but shown only after all permissions are granted.
         progressDialog = new Dialog(this);
-        progressDialog.requestWindowFeature(1);
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        progressDialog.getWindow().setGravity(17);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        progressDialog.getWindow().setGravity(Gravity.CENTER);
         progressDialog.setContentView(com.jalvinor.magiceffectsvideoeditor.R.layout.dialog_layout_progress);
         progressDialog.setCanceledOnTouchOutside(false);
         if (AppFileUtils.AppConfig.isNetworkAvailable(this)) {
@@ -183,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
         // nothing.
         int grantPermissionCount = 0;
         for (int i = 0; i < grantResults.length; i++) {
-            if (requestCode == 123 && grantResults[i] == 0) {
+            if (requestCode == 123 && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 grantPermissionCount++;
             }
         }
@@ -205,7 +209,7 @@ public class MainActivity extends AppCompatActivity {
     private void setupTabs() {
         viewPager = (ViewPager) findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.viewpager);
         tabLayout = (CustomTabLayout) findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.tabs);
-        tabLayout.setSelectedTabIndicatorColor(0);
+        tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         tabLayout.setTabTextColors(Color.parseColor("#727272"), Color.parseColor("#ffffff"));
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -222,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void fetchCategories() {
         // folderList must not be empty. Its first entry is the category endpoint.
-        MainVolleyRequest customRequest = new MainVolleyRequest(this, 1, AppFileUtils.AppConfig.folderList.get(0), (Response.Listener<String>) response -> {
+        MainVolleyRequest customRequest = new MainVolleyRequest(this, Request.Method.POST, AppFileUtils.AppConfig.folderList.get(0), (Response.Listener<String>) response -> {
             progressDialog.dismiss();
             if (!response.equals(null)) {
                 try {

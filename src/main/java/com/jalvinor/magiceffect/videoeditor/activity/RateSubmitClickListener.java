@@ -35,12 +35,12 @@ class RateSubmitClickListener implements View.OnClickListener {
                     this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getApplicationContext().getPackageName())));
                 }
             } else {
-                Toast.makeText(this.activity.getApplicationContext(), "Thank You!", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Thank You!", Toast.LENGTH_SHORT).show();
             }
             // The app's screens close after either rating path; the toast outlives them.
             this.activity.finishAffinity();
             return;
         }
-        Toast.makeText(this.activity.getApplicationContext(), "Please Select Your Review Star", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Please Select Your Review Star", Toast.LENGTH_SHORT).show();
     }
 }

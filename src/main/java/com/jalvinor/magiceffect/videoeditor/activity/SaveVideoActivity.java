@@ -3,6 +3,7 @@ package com.jalvinor.magiceffect.videoeditor.activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,6 +12,9 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -61,16 +65,16 @@ public class SaveVideoActivity extends BaseVideoActivity {
     private boolean paused = false;
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. An OK result from request 1004 closes this screen with OK as well.
-        if (i == 1004 && i2 == -1) {
-            setResult(-1);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // An OK result from request 1004 closes this screen with OK as well.
+        if (requestCode == 1004 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
         // 123 is the request code of both share choosers. On return, with any result code,
         // playback switches to the saved copy.
-        if (i == 123) {
+        if (requestCode == 123) {
             videoPath2 = outputPath;
             VideoView videoView2 = videoView;
             if (videoView2 != null) {
@@ -84,7 +88,7 @@ public class SaveVideoActivity extends BaseVideoActivity {
     public void onBackPressed() {
         videoView.pause();
         // The result is OK even when leaving with back.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -93,8 +97,8 @@ public class SaveVideoActivity extends BaseVideoActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_save);
         setContentView(R.layout.activity_save);
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen awake while this window is shown.
-        getWindow().addFlags(128);
+        // Keeps the screen awake while this window is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The runnable reads prefs, which is assigned further down in this method. This works only
         // because the check runs a second later on the same thread.
         new Handler().postDelayed(new RateDialogRunnable(this), 1000);
@@ -159,11 +163,10 @@ public class SaveVideoActivity extends BaseVideoActivity {
         final boolean[] ratingFlags = new boolean[]{false, false};
 
         Dialog dialog = new Dialog(this);
-        // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        // 17 is Gravity.CENTER.
-        dialog.getWindow().setGravity(17);
+        // The title feature has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setWindowAnimations(R.style.PauseDialogAnimation1);
         dialog.setContentView(R.layout.dialog_layout);
         // Touches outside do not close it, so it closes only through its buttons or the back key.
@@ -209,8 +212,7 @@ public class SaveVideoActivity extends BaseVideoActivity {
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse("market://details?id=com.facebook.katana"));
         startActivity(intent);
     }
@@ -221,7 +223,7 @@ public class SaveVideoActivity extends BaseVideoActivity {
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse("market://details?id=com.instagram.android"));
         startActivity(intent);
     }
@@ -236,7 +238,7 @@ public class SaveVideoActivity extends BaseVideoActivity {
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse("market://details?id=com.whatsapp"));
         startActivity(intent);
     }
@@ -285,7 +287,7 @@ public class SaveVideoActivity extends BaseVideoActivity {
             try {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setPackage(str);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
                 intent.setType("video/*");
@@ -315,7 +317,7 @@ public class SaveVideoActivity extends BaseVideoActivity {
         intent.putExtra("android.intent.extra.STREAM", uri);
         intent.setType("video/*");
         // setFlags replaces all flags with FLAG_ACTIVITY_NEW_TASK alone.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("android.intent.extra.SUBJECT", "share an Video");
         intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
         startActivityForResult(Intent.createChooser(intent, "Share File Using!"), 123);

@@ -161,21 +161,19 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 1111 is the video creation request. OK there closes this screen with OK too.
-        if (i == 1111 && i2 == -1) {
-            setResult(-1);
+        if (requestCode == 1111 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
 
-        // 69 is UCrop's crop request code.
-        if (i2 == -1 && i == 69) {
-            handleCropResult(intent);
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
+            handleCropResult(data);
         }
-        // 96 is UCrop's error result and 0 is RESULT_CANCELED. Either way the crop is over, so
-        // taps are allowed again.
-        if (i2 == 96 || i2 == 0) {
+        // A crop that failed or was cancelled is over too, so taps are allowed again.
+        if (resultCode == UCrop.RESULT_ERROR || resultCode == RESULT_CANCELED) {
             this.cropping = false;
         }
     }
@@ -253,7 +251,7 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
         this.imageAdapter = new ImageGridAdapter(this);
         this.imageListView.setAdapter(this.imageAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.selectionListView.setLayoutManager(linearLayoutManager);
         this.selectionAdapter = new SelectedImagesAdapter(this, this);
         this.selectionListView.setAdapter(this.selectionAdapter);

@@ -3,6 +3,7 @@ package com.jalvinor.magiceffect.videoeditor.activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -13,6 +14,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -330,14 +333,12 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
 
     public void setupCreatingDialog() {
         this.creatingDialog = new Dialog(this);
-        // Feature 1 hides the title bar, and ColorDrawable(0) makes the window background
-        // transparent.
-        this.creatingDialog.requestWindowFeature(1);
+        this.creatingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.creatingDialog.setContentView(com.jalvinor.magiceffectsvideoeditor.R.layout.dialog_creating_video);
         // Not cancelable, so back cannot close it during a render. It closes only through
         // dismissCreatingDialog.
         this.creatingDialog.setCancelable(Boolean.valueOf(false));
-        this.creatingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.creatingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.progressWave = (WaveLoadingView)this.creatingDialog.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.circleView);
         // Loads a native ad, delivered to VideoNativeAdLoadedListener and VideoAdFailureListener.
         AdLoader.Builder builder = new AdLoader.Builder(this, this.getResources().getString(com.jalvinor.magiceffectsvideoeditor.R.string.admob_native));
@@ -352,8 +353,8 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
 
     public void setupGoBackDialog() {
         this.goBackDialog = new Dialog(this);
-        this.goBackDialog.requestWindowFeature(1);
-        this.goBackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.goBackDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.goBackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.goBackDialog.setContentView(com.jalvinor.magiceffectsvideoeditor.R.layout.dialog_go_back);
         // The user must choose cancel or yes, because back does not close this dialog.
         this.goBackDialog.setCancelable(Boolean.valueOf(false));
@@ -378,20 +379,20 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
     @SuppressLint("WrongConstant")
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1002 comes from openSavedVideo. When the save screen returns RESULT_OK (-1),
+        // Request 1002 comes from openSavedVideo. When the save screen returns RESULT_OK,
         // this screen also finishes and passes the same result to its caller.
-        if (requestCode == 1002 && resultCode == -1) {
-            this.setResult(-1);
+        if (requestCode == 1002 && resultCode == RESULT_OK) {
+            this.setResult(RESULT_OK);
             this.finish();
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 final Uri selectedImageUri = data.getData();
                 if (selectedImageUri != null) {
                     this.cropImage(selectedImageUri);
                 } else {
-                    Toast.makeText(this, com.jalvinor.magiceffectsvideoeditor.R.string.toast_cannot_retrieve_selected_image, 0).show();
+                    Toast.makeText(this, com.jalvinor.magiceffectsvideoeditor.R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestCode == 69) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 this.handleCropResult(data);
             } else if (requestCode == REQUEST_EDIT_IMAGE) {
                 // Removing and then inserting at the same index replaces the slot while keeping
@@ -436,8 +437,8 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(com.jalvinor.magiceffectsvideoeditor.R.layout.activity_video_creating);
-        // 128 is the window flag that keeps the screen on while a render runs.
-        this.getWindow().addFlags(128);
+        // Keeps the screen on while a render runs.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.nextButton = (TextView)this.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.cv_next);
         this.nextButton.setOnClickListener(new ShowAdOrSaveClickListener(this));
 
@@ -574,7 +575,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
 
     public void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.imageList.setLayoutManager(layoutManager);
         this.adapter = new SelectedImagesAdapter(this, this);
         this.imageList.setAdapter(this.adapter);

@@ -51,7 +51,7 @@ class VideoDownloadListener extends DownloadStatusListener {
     public void onCompleted(int i, String filePath) {
         try {
             // The toast is shown before extraction, so it appears even if unzipping fails.
-            Toast.makeText(VideoDownloadListener.this.videoPlayer, "Downloaded successfully", 0).show();
+            Toast.makeText(VideoDownloadListener.this.videoPlayer, "Downloaded successfully", Toast.LENGTH_SHORT).show();
             StringBuilder sb = new StringBuilder();
             sb.append(AppFileUtils.getExternalRootPath(VideoDownloadListener.this.videoPlayer));
             try {

@@ -5,10 +5,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -119,11 +122,11 @@ public class VideoPlayerAct extends BaseVideoActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 1001 is the request code the inherited openSelectImage uses. An OK result from that
         // screen is passed on to this activity's own caller.
-        if (i == 1001 && i2 == Activity.RESULT_OK) {
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
         }
@@ -136,8 +139,8 @@ public class VideoPlayerAct extends BaseVideoActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before setContentView, so these lines stay above it.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
         initInterstitialAd();
@@ -293,9 +296,9 @@ public class VideoPlayerAct extends BaseVideoActivity {
      */
     public void setupDownloadDialog() {
         downloadDialog = new Dialog(this);
-        downloadDialog.requestWindowFeature(1);
+        downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         downloadDialog.setContentView(R.layout.download_dialog);
-        downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         downloadDialog.setCanceledOnTouchOutside(false);
         downloadDialog.setCancelable(false);
         downloadProgressBar = downloadDialog.findViewById(R.id.rh_progress_bar);

@@ -26,7 +26,7 @@ class AddStickerItemClickListener implements AdapterView.OnItemClickListener {
         sticker.setBitmap(BitmapFactory.decodeResource(activity.getResources(), ((Integer) activity.stickerResIds.get(n)).intValue()));
         // The listener keeps this exact sticker, so delete removes only it.
         sticker.setOperationListener(new StickerOperationListener(this, sticker));
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
         activity.stickerFrame.addView(sticker, layoutParams);
         // Also tracked in stickerViews, in stacking order with the newest last.

@@ -2,13 +2,17 @@ package com.jalvinor.magiceffect.videoeditor.Editor.Activities;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -69,10 +73,9 @@ public class AddTextActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN; the window feature must be requested
-        // before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The window feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_add_text);
         initViews();
     }
@@ -109,10 +112,10 @@ public class AddTextActivity extends AppCompatActivity {
         setupColorGrid();
         setupFontList();
         setupBackgroundGrid();
-        // 8 is GONE, so only the font panel shows at first.
-        this.colorPanel.setVisibility(8);
-        this.backgroundPanel.setVisibility(8);
-        this.opacityPanel.setVisibility(8);
+        // Only the font panel shows at first.
+        this.colorPanel.setVisibility(View.GONE);
+        this.backgroundPanel.setVisibility(View.GONE);
+        this.opacityPanel.setVisibility(View.GONE);
         this.fontTab.setOnClickListener(new ShowPanelOneClickListener(this));
         this.colorTab.setOnClickListener(new ShowPanelTwoClickListener(this));
         this.backgroundTab.setOnClickListener(new ShowPanelThreeClickListener(this));
@@ -152,7 +155,7 @@ public class AddTextActivity extends AppCompatActivity {
     }
 
     public static void hideKeyboard(Activity activity) {
-        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocus = activity.getCurrentFocus();
         // With no focused view, a new View stands in so getWindowToken has an object to be called
         // on.
@@ -172,7 +175,7 @@ public class AddTextActivity extends AppCompatActivity {
         if (background != null) {
             background.draw(canvas);
         } else {
-            canvas.drawColor(0);
+            canvas.drawColor(Color.TRANSPARENT);
         }
         view.draw(canvas);
         return createBitmap;

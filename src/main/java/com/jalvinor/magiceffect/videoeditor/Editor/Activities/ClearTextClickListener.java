@@ -1,5 +1,7 @@
 package com.jalvinor.magiceffect.videoeditor.Editor.Activities;
 
+import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 class ClearTextClickListener implements View.OnClickListener {
@@ -13,14 +15,14 @@ class ClearTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Resets text, opacity, background and black text colour to defaults, then finishes with
-        // result 0 (RESULT_CANCELED), so no overlay is produced.
+        // RESULT_CANCELED, so no overlay is produced.
         activity.editText.setText("");
         activity.editText.clearFocus();
         activity.editText.setAlpha(255.0f);
         activity.opacitySeekBar.setProgress(255);
-        activity.editText.setBackgroundColor(0);
-        activity.editText.setTextColor(-16777216);
-        activity.setResult(0);
+        activity.editText.setBackgroundColor(Color.TRANSPARENT);
+        activity.editText.setTextColor(Color.BLACK);
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 }

@@ -1,6 +1,8 @@
 package com.jalvinor.magiceffect.videoeditor.Editor.Activities;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 import com.jalvinor.magiceffect.videoeditor.Editor.Utilities.EditorSettings;
@@ -28,12 +30,12 @@ class ConfirmTextClickListener implements View.OnClickListener {
             activity.editText.clearFocus();
             activity.editText.setAlpha(255.0f);
             activity.opacitySeekBar.setProgress(255);
-            activity.editText.setBackgroundColor(0);
-            activity.editText.setTextColor(-16777216);
-            activity.editText.setHintTextColor(-16777216);
-            // -1 is RESULT_OK; the bitmap travels through the static EditorSettings.overlayBitmap,
-            // not a result intent.
-            activity.setResult(-1);
+            activity.editText.setBackgroundColor(Color.TRANSPARENT);
+            activity.editText.setTextColor(Color.BLACK);
+            activity.editText.setHintTextColor(Color.BLACK);
+            // The bitmap travels through the static EditorSettings.overlayBitmap, not a result
+            // intent.
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             return;
         }

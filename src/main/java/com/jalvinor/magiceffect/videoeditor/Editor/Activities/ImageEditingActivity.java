@@ -11,7 +11,10 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -99,7 +102,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 111 is the request started for AddTextActivity
-        if (resultCode == -1 && requestCode == 111) {
+        if (resultCode == RESULT_OK && requestCode == 111) {
             StickerView stickerView = new StickerView(this);
             // EditorSettings.overlayBitmap must be non-null here. It is faded to defaultAlpha
             // first, then doubled without filtering, e.g. 150x40 becomes 300x80.
@@ -107,10 +110,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             EditorSettings.overlayBitmap = Bitmap.createScaledBitmap(EditorSettings.overlayBitmap, EditorSettings.overlayBitmap.getWidth() * 2, EditorSettings.overlayBitmap.getHeight() * 2, false);
             stickerView.setBitmap(EditorSettings.overlayBitmap);
             stickerView.setOperationListener(new ActivityStickerOperationListener(this, stickerView));
-            // -1 is MATCH_PARENT and 17 is Gravity.CENTER; addView applies these params to the
-            // view.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
-            stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+            // addView applies these params to the view.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+            stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
             stickerFrame.addView(stickerView, params);
             this.stickerViews.add(stickerView);
             // Gives the new sticker edit mode and takes it from the previous one.
@@ -121,8 +123,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_image_editing);
         initViews();
         // Decoded after the views are set up; decodeFile returns null when the path cannot be
@@ -275,12 +277,12 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void onClick(View view) {
-        // Each panel tool first clears the selection and hides the other panels. getVisibility()
-        // == 0 means VISIBLE, so a second tap on the same tool hides its panel.
+        // Each panel tool first clears the selection and hides the other panels. A second tap on
+        // the same tool hides its panel.
         switch (view.getId()) {
             case R.id.adjust:
                 editorListener.onImageTouched();
-                if (this.adjustPanel.getVisibility() == 0) {
+                if (this.adjustPanel.getVisibility() == View.VISIBLE) {
                     this.adjustPanel.setVisibility(View.GONE);
                 } else {
                     this.adjustPanel.setVisibility(View.VISIBLE);
@@ -291,7 +293,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 return;
             case R.id.effect:
                 editorListener.onImageTouched();
-                if (effectList.getVisibility() == 0) {
+                if (effectList.getVisibility() == View.VISIBLE) {
                     effectList.setVisibility(View.GONE);
                 } else {
                     effectList.setVisibility(View.VISIBLE);
@@ -321,7 +323,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 return;
             case R.id.sticker:
                 editorListener.onImageTouched();
-                if (this.stickerList.getVisibility() == 0) {
+                if (this.stickerList.getVisibility() == View.VISIBLE) {
                     this.stickerList.setVisibility(View.GONE);
                 } else {
                     this.stickerList.setVisibility(View.VISIBLE);
@@ -378,9 +380,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
     private void saveAndFinish() {
         // Captures the frame before finish() while its views are still laid out. setResult runs
-        // before finish so the caller receives -1, or 0 when the image could not be written.
+        // before finish so the caller receives RESULT_OK, or RESULT_CANCELED when the image could not
+        // be written.
         savedBitmap = captureLayout(this.mainFrame);
-        setResult(saveBitmap(savedBitmap) ? -1 : 0);
+        setResult(saveBitmap(savedBitmap) ? RESULT_OK : RESULT_CANCELED);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.jalvinor.magiceffect.videoeditor.Editor.Activities;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -11,12 +12,11 @@ class ToggleKeyboardClickListener implements View.OnClickListener {
     }
 
     /**
-     * Flag 2 is SHOW_FORCED and 0 means no hide flags; after toggling the keyboard, the text field
-     * takes focus.
+     * After toggling the keyboard, the text field takes focus.
      */
     @Override
     public void onClick(View view) {
-        ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInputFromWindow(activity.editText.getApplicationWindowToken(), 2, 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(activity.editText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         activity.editText.requestFocus();
     }
 }

@@ -1,5 +1,6 @@
 package com.jalvinor.magiceffect.videoeditor.Editor.Activities;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.jalvinor.magiceffectsvideoeditor.R;
@@ -17,14 +18,14 @@ class ToggleShadowClickListener implements View.OnClickListener {
         // textVisible set means no shadow yet; a tap adds a black shadow of radius 3 at offset
         // (-1, 1) and shows the filled icon.
         if (activity.textVisible) {
-            activity.editText.setShadowLayer(3.0f, -1.0f, 1.0f, -16777216);
+            activity.editText.setShadowLayer(3.0f, -1.0f, 1.0f, Color.BLACK);
             activity.shadowIcon.setImageResource(R.drawable.ic_shadow_fill);
             activity.textVisible = false;
             return;
         }
         activity.shadowIcon.setImageResource(R.drawable.ic_shadow);
         // A radius of 0 removes the shadow layer.
-        activity.editText.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
+        activity.editText.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);
         activity.textVisible = true;
     }
 }

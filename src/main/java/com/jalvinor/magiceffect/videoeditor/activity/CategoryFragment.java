@@ -23,15 +23,15 @@ import com.jalvinor.magiceffectsvideoeditor.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.ImageSizeRegistry;
 import unnamed.RequestManager;
+import unnamed.TemplateAdapter;
 import unnamed.VideoTemplate;
 
 /**
  * Shows categories in a two-column staggered grid, filled by requests queued on RequestManager.
  */
 public class CategoryFragment extends Fragment {
-    public ImageSizeRegistry adapter;
+    public TemplateAdapter adapter;
     Button refreshButton;
     ArrayList<VideoTemplate> categories;
     LinearLayout noInternetLayout;
@@ -155,7 +155,7 @@ public class CategoryFragment extends Fragment {
      * Builds a new adapter on every call, and onResume refreshes whichever one is current.
      */
     public void setupList() {
-        adapter = new ImageSizeRegistry(getContext(), categories);
+        adapter = new TemplateAdapter(getContext(), categories);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

@@ -85,7 +85,7 @@ public class DownloadedVideoActivity extends BaseVideoActivity implements Downlo
         this.videoList = (RecyclerView) findViewById(R.id.rv_video_list);
         this.noVideoView = (RelativeLayout) findViewById(R.id.rv_no_video_view);
         this.backButton = (ImageButton) findViewById(R.id.iv_back);
-        this.backButton.setOnClickListener(new BackClickListener2(this));
+        this.backButton.setOnClickListener(new DownloadedVideoBackListener(this));
         // setupVideoList must run before loadDownloadedVideos, because loading calls
         // adapter.setVideos.
         setupVideoList();

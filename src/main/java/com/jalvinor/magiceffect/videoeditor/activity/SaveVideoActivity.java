@@ -196,7 +196,7 @@ public class SaveVideoActivity extends BaseVideoActivity {
         imageView2.setOnTouchListener(new SaveStarTwoListener(this, imageView, imageView2, imageView3, imageView4, imageView5, ratingFlags));
         imageView3.setOnTouchListener(new SaveStarThreeListener(this, imageView, imageView2, imageView3, imageView4, imageView5, ratingFlags));
         imageView4.setOnTouchListener(new SaveStarFourListener(this, imageView, imageView2, imageView3, imageView4, imageView5, ratingFlags));
-        imageView5.setOnTouchListener(new StarTouchListener(this, imageView, imageView2, imageView3, imageView4, imageView5, ratingFlags));
+        imageView5.setOnTouchListener(new SaveStarFiveListener(this, imageView, imageView2, imageView3, imageView4, imageView5, ratingFlags));
 
         dialog.findViewById(R.id.btnLater).setOnClickListener(new DismissClickListener(this, dialog));
         // Submit reads the flags when clicked, not when the dialog is built.

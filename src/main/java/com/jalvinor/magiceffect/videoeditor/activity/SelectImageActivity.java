@@ -38,9 +38,9 @@ import unnamed.AlbumItem;
 import unnamed.AspectRatio;
 import unnamed.ImageItem;
 import unnamed.ImageSelectionListener;
-import unnamed.ImageSizeRegistry;
 import unnamed.ImageGridAdapter;
 import unnamed.SelectedImagesAdapter;
+import unnamed.TemplateAdapter;
 
 /**
  * Picks images from device albums and crops each one to the template's aspect ratio until
@@ -217,11 +217,11 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
     }
 
     /**
-     * Returns the selected size's name after its first underscore. For example, "x_y_z" gives
+     * Returns the template folder's name after its first underscore. For example, "x_y_z" gives
      * "y_z". A name with no underscore makes substring throw.
      */
     public String getAlbumFolder() {
-        return ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex).getFolderName().split(ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex).getFolderName().substring(0, ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex).getFolderName().indexOf("_")) + "_")[1];
+        return TemplateAdapter.templates.get(AppFileUtils.selectedIndex).getFolderName().split(TemplateAdapter.templates.get(AppFileUtils.selectedIndex).getFolderName().substring(0, TemplateAdapter.templates.get(AppFileUtils.selectedIndex).getFolderName().indexOf("_")) + "_")[1];
     }
 
     public void closeActivity() {

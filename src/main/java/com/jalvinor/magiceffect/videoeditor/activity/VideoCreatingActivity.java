@@ -56,11 +56,11 @@ import org.parceler.Parcels;
 import unnamed.AspectRatio;
 import unnamed.DragCallback;
 import unnamed.ImageSelectionListener;
-import unnamed.ImageSizeRegistry;
 import unnamed.LocalPlayer;
 import unnamed.Player;
 import unnamed.SelectedImagesAdapter;
 import unnamed.StaticInput;
+import unnamed.TemplateAdapter;
 import unnamed.TemplateImage;
 
 public class VideoCreatingActivity extends BaseVideoActivity implements ImageSelectionListener {
@@ -458,7 +458,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
         try {
             // The default preview path. It is overwritten by an "output.mp4" found in the project
             // folder when the load task runs.
-            this.currentVideoPath = ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex).getOutputPath();
+            this.currentVideoPath = TemplateAdapter.templates.get(AppFileUtils.selectedIndex).getOutputPath();
         } catch (Exception ex) {
             ;
         }

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.ImageSizeRegistry;
+import unnamed.TemplateAdapter;
 import unnamed.VideoTemplate;
 
 import wseemann.media.FFmpegMediaMetadataRetriever;
@@ -151,8 +151,8 @@ public class VideoPlayerAct extends BaseVideoActivity {
         playButton = findViewById(R.id.iv_play);
         // currentItem and fileName both come from the entry at AppFileUtils.selectedIndex. An
         // index outside the template list throws here.
-        currentItem = ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex);
-        fileName = ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex).getFileName();
+        currentItem = TemplateAdapter.templates.get(AppFileUtils.selectedIndex);
+        fileName = TemplateAdapter.templates.get(AppFileUtils.selectedIndex).getFileName();
         mainLayout.setOnClickListener(new VideoPlayToggleListener(this));
         isPrepared = false;
         videoView.setVideoPath(AppFileUtils.AppConfig.folderPath);
@@ -224,8 +224,8 @@ public class VideoPlayerAct extends BaseVideoActivity {
 
     //    Method for getting filename
     public String getFileName() {
-        String substring = ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex).getFolderName().substring(0, ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex).getFolderName().indexOf("_"));
-        return ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex).getFolderName().split(substring + "_")[1];
+        String substring = TemplateAdapter.templates.get(AppFileUtils.selectedIndex).getFolderName().substring(0, TemplateAdapter.templates.get(AppFileUtils.selectedIndex).getFolderName().indexOf("_"));
+        return TemplateAdapter.templates.get(AppFileUtils.selectedIndex).getFolderName().split(substring + "_")[1];
     }
 
     /**
@@ -248,7 +248,7 @@ public class VideoPlayerAct extends BaseVideoActivity {
             int parseInt = Integer.parseInt(String.valueOf(file.length()));
             // getFileSize must be a decimal byte count; it is compared exactly with the size on
             // disk.
-            int parseInt2 = Integer.parseInt(ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex).getFileSize());
+            int parseInt2 = Integer.parseInt(TemplateAdapter.templates.get(AppFileUtils.selectedIndex).getFileSize());
             pythonJsonPath = String.valueOf(new File(AppFileUtils.getExternalRootPath(this) + File.separator + getFileName() + File.separator + "python.json"));
             backgroundVideoPath = String.valueOf(new File(AppFileUtils.getExternalRootPath(this) + File.separator + getFileName() + File.separator + "background_video.mp4"));
             // Set before any branch, so it names this template even when the download path is
@@ -259,7 +259,7 @@ public class VideoPlayerAct extends BaseVideoActivity {
                     if ((new File(pythonJsonPath)).exists() && (new File(backgroundVideoPath).exists())) {
                         requestSelectImage(false);
                     } else {
-                        String unzippedFolder = new File(AppConfig.instance.getStatusFolder()).getAbsolutePath() + File.separator + ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex).getFolderName() + File.separator + ImageSizeRegistry.templates.get(AppFileUtils.selectedIndex).getArchiveName();
+                        String unzippedFolder = new File(AppConfig.instance.getStatusFolder()).getAbsolutePath() + File.separator + TemplateAdapter.templates.get(AppFileUtils.selectedIndex).getFolderName() + File.separator + TemplateAdapter.templates.get(AppFileUtils.selectedIndex).getArchiveName();
                         AppFileUtils.AppConfig.instance.unzip(unzippedFolder);
                         try {
                             // An IOException is only printed, and image selection still goes

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ImageSizeRegistry;
+import unnamed.TemplateAdapter;
 import unnamed.VideoTemplate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +98,7 @@ public class SelectImageActivityTest {
     static File prepareTemplate() throws Exception {
         String json = new String(Files.readAllBytes(new File("stubs/contentserver/data/templates_1_1.json").toPath()));
         VideoTemplate template = new Gson().fromJson(json, VideoTemplate[].class)[0];
-        ImageSizeRegistry.templates = new ArrayList<>(Arrays.asList(template));
+        TemplateAdapter.templates = new ArrayList<>(Arrays.asList(template));
         AppFileUtils.selectedIndex = 0;
         GlobalState.flag = false;
         File root = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.root_directory));

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ImageSizeRegistry;
+import unnamed.TemplateAdapter;
 import unnamed.VideoTemplate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class VideoListResponseListenerTest {
         fragment.categories = new ArrayList<>();
         VideoTemplate earlier = new VideoTemplate();
         fragment.categories.add(earlier);
-        fragment.adapter = new ImageSizeRegistry(RuntimeEnvironment.getApplication(), fragment.categories);
+        fragment.adapter = new TemplateAdapter(RuntimeEnvironment.getApplication(), fragment.categories);
 
         StringBuilder page = new StringBuilder("[");
         for (int i = 1; i <= 6; i++) {

@@ -116,11 +116,11 @@ public class AddTextActivity extends AppCompatActivity {
         this.colorPanel.setVisibility(View.GONE);
         this.backgroundPanel.setVisibility(View.GONE);
         this.opacityPanel.setVisibility(View.GONE);
-        this.fontTab.setOnClickListener(new ShowPanelOneClickListener(this));
-        this.colorTab.setOnClickListener(new ShowPanelTwoClickListener(this));
-        this.backgroundTab.setOnClickListener(new ShowPanelThreeClickListener(this));
+        this.fontTab.setOnClickListener(new ShowFontPanelClickListener(this));
+        this.colorTab.setOnClickListener(new ShowColorPanelClickListener(this));
+        this.backgroundTab.setOnClickListener(new ShowBackgroundPanelClickListener(this));
         this.shadowTab.setOnClickListener(new ToggleShadowClickListener(this));
-        this.opacityTab.setOnClickListener(new ShowPanelFourClickListener(this));
+        this.opacityTab.setOnClickListener(new ShowOpacityPanelClickListener(this));
     }
 
     private void setupBackgroundGrid() {

@@ -250,17 +250,17 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         // attached after its initial progress is set, so the starting values fire no callbacks.
         this.brightnessSeekBar.setProgress(10);
         this.brightnessSeekBar.setMax(100);
-        this.brightnessSeekBar.setOnSeekBarChangeListener(new ColorMatrixSeekBarListener(this));
+        this.brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this));
         this.hueSeekBar = (SeekBar) findViewById(R.id.seek_hue);
         this.hueSeekBar.setProgress(10);
         this.hueSeekBar.setMax(100);
         this.contrastSeekBar.setProgress(10);
         this.contrastSeekBar.setMax(100);
-        this.hueSeekBar.setOnSeekBarChangeListener(new ColorFilterSeekBarListener(this));
-        this.contrastSeekBar.setOnSeekBarChangeListener(new ColorAdjustSeekBarListener(this));
+        this.hueSeekBar.setOnSeekBarChangeListener(new HueSeekBarListener(this));
+        this.contrastSeekBar.setOnSeekBarChangeListener(new ContrastSeekBarListener(this));
         this.saturationSeekBar.setProgress(10);
         this.saturationSeekBar.setMax(100);
-        this.saturationSeekBar.setOnSeekBarChangeListener(new ColorTintSeekBarListener(this));
+        this.saturationSeekBar.setOnSeekBarChangeListener(new SaturationSeekBarListener(this));
     }
 
     // Tints the frame button and slides the bottom panel in; the given view is not used

@@ -2,11 +2,11 @@ package com.jalvinor.magiceffect.videoeditor.Editor.Activities;
 
 import android.view.View;
 
-class ShowPanelThreeClickListener implements View.OnClickListener {
+class ShowBackgroundPanelClickListener implements View.OnClickListener {
 
     final AddTextActivity activity;
 
-    ShowPanelThreeClickListener(AddTextActivity addTextActivity) {
+    ShowBackgroundPanelClickListener(AddTextActivity addTextActivity) {
         activity = addTextActivity;
     }
 

@@ -10,7 +10,7 @@ import com.jalvinor.magiceffectsvideoeditor.R;
  * Touch handler for the fifth star. It fills all five stars and sets both rating flags, so a later
  * submit is accepted and opens the store page.
  */
-class StarTouchListener implements View.OnTouchListener {
+class SaveStarFiveListener implements View.OnTouchListener {
 
     final SaveVideoActivity activity;
     final ImageView star1;
@@ -20,7 +20,7 @@ class StarTouchListener implements View.OnTouchListener {
     final ImageView star5;
     final boolean[] starSelected;
 
-    StarTouchListener(SaveVideoActivity saveVideoActivity, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, boolean[] starSelected) {
+    SaveStarFiveListener(SaveVideoActivity saveVideoActivity, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, boolean[] starSelected) {
         this.activity = saveVideoActivity;
         this.star1 = imageView;
         this.star2 = imageView2;

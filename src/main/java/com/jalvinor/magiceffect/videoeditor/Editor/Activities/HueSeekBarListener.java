@@ -5,19 +5,19 @@ import android.widget.SeekBar;
 import com.jalvinor.magiceffect.videoeditor.Editor.Utilities.ColorFilterHelper;
 
 /**
- * Recomputes the colour filter from brightness, contrast, saturation and hue.
+ * Rebuilds the image colour filter on any bar change.
  */
-class ColorAdjustSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+class HueSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final ImageEditingActivity activity;
 
-    ColorAdjustSeekBarListener(ImageEditingActivity imageEditingActivity) {
+    HueSeekBarListener(ImageEditingActivity imageEditingActivity) {
         activity = imageEditingActivity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
-        // Reads every bar rather than only the changed one, so the filter always reflects all four
-        // settings together.
+        // All four bar values are read fresh each time, so the result does not depend on which bar
+        // fired.
         activity.galleryImageView.setColorFilter(ColorFilterHelper.createFilter(activity.brightnessSeekBar.getProgress(), activity.contrastSeekBar.getProgress(), activity.saturationSeekBar.getProgress(), activity.hueSeekBar.getProgress()));
     }
 

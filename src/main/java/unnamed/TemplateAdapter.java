@@ -21,12 +21,12 @@ import java.util.ArrayList;
  * The template grid of a category. A tap makes this grid's list the current one, records the
  * tapped position and its URLs, and opens the preview.
  */
-public class ImageSizeRegistry extends RecyclerView.Adapter<ImageSizeRegistry.Holder> {
+public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Holder> {
     public static ArrayList<VideoTemplate> templates = new ArrayList<>();
     private final Context context;
     private final ArrayList<VideoTemplate> items;
 
-    public ImageSizeRegistry(Context context, ArrayList<VideoTemplate> items) {
+    public TemplateAdapter(Context context, ArrayList<VideoTemplate> items) {
         this.context = context;
         this.items = items;
         templates = items;

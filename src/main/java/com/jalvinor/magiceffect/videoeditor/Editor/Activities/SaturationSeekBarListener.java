@@ -5,19 +5,19 @@ import android.widget.SeekBar;
 import com.jalvinor.magiceffect.videoeditor.Editor.Utilities.ColorFilterHelper;
 
 /**
- * Rebuilds the image colour filter on any bar change.
+ * Applies a new colour filter built from all four bars.
  */
-class ColorFilterSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+class SaturationSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final ImageEditingActivity activity;
 
-    ColorFilterSeekBarListener(ImageEditingActivity imageEditingActivity) {
+    SaturationSeekBarListener(ImageEditingActivity imageEditingActivity) {
         activity = imageEditingActivity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
-        // All four bar values are read fresh each time, so the result does not depend on which bar
-        // fired.
+        // The changed bar and its value are ignored; the filter is always built from all four
+        // current progress values.
         activity.galleryImageView.setColorFilter(ColorFilterHelper.createFilter(activity.brightnessSeekBar.getProgress(), activity.contrastSeekBar.getProgress(), activity.saturationSeekBar.getProgress(), activity.hueSeekBar.getProgress()));
     }
 

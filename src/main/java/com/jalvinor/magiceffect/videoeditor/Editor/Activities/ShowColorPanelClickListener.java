@@ -2,10 +2,10 @@ package com.jalvinor.magiceffect.videoeditor.Editor.Activities;
 
 import android.view.View;
 
-class ShowPanelTwoClickListener implements View.OnClickListener {
+class ShowColorPanelClickListener implements View.OnClickListener {
     final AddTextActivity activity;
 
-    ShowPanelTwoClickListener(AddTextActivity addTextActivity) {
+    ShowColorPanelClickListener(AddTextActivity addTextActivity) {
         activity = addTextActivity;
     }
 

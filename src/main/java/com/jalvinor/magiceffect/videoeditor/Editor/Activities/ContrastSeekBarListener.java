@@ -5,18 +5,19 @@ import android.widget.SeekBar;
 import com.jalvinor.magiceffect.videoeditor.Editor.Utilities.ColorFilterHelper;
 
 /**
- * Rebuilds the colour filter whenever a bar moves.
+ * Recomputes the colour filter from brightness, contrast, saturation and hue.
  */
-class ColorMatrixSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+class ContrastSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final ImageEditingActivity activity;
 
-    ColorMatrixSeekBarListener(ImageEditingActivity imageEditingActivity) {
+    ContrastSeekBarListener(ImageEditingActivity imageEditingActivity) {
         activity = imageEditingActivity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
-        // Ignores which bar moved and reads all four bars, so this listener fits any of them.
+        // Reads every bar rather than only the changed one, so the filter always reflects all four
+        // settings together.
         activity.galleryImageView.setColorFilter(ColorFilterHelper.createFilter(activity.brightnessSeekBar.getProgress(), activity.contrastSeekBar.getProgress(), activity.saturationSeekBar.getProgress(), activity.hueSeekBar.getProgress()));
     }
 

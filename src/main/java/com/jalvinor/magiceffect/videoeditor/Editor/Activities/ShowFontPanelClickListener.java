@@ -2,10 +2,10 @@ package com.jalvinor.magiceffect.videoeditor.Editor.Activities;
 
 import android.view.View;
 
-class ShowPanelOneClickListener implements View.OnClickListener {
+class ShowFontPanelClickListener implements View.OnClickListener {
     final AddTextActivity activity;
 
-    ShowPanelOneClickListener(AddTextActivity addTextActivity) {
+    ShowFontPanelClickListener(AddTextActivity addTextActivity) {
         activity = addTextActivity;
     }
 

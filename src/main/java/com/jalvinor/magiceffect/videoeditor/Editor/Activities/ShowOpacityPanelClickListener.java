@@ -2,11 +2,11 @@ package com.jalvinor.magiceffect.videoeditor.Editor.Activities;
 
 import android.view.View;
 
-class ShowPanelFourClickListener implements View.OnClickListener {
+class ShowOpacityPanelClickListener implements View.OnClickListener {
 
     final AddTextActivity activity;
 
-    ShowPanelFourClickListener(AddTextActivity addTextActivity) {
+    ShowOpacityPanelClickListener(AddTextActivity addTextActivity) {
         activity = addTextActivity;
     }
 

@@ -5,19 +5,18 @@ import android.widget.SeekBar;
 import com.jalvinor.magiceffect.videoeditor.Editor.Utilities.ColorFilterHelper;
 
 /**
- * Applies a new colour filter built from all four bars.
+ * Rebuilds the colour filter whenever a bar moves.
  */
-class ColorTintSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final ImageEditingActivity activity;
 
-    ColorTintSeekBarListener(ImageEditingActivity imageEditingActivity) {
+    BrightnessSeekBarListener(ImageEditingActivity imageEditingActivity) {
         activity = imageEditingActivity;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
-        // The changed bar and its value are ignored; the filter is always built from all four
-        // current progress values.
+        // Ignores which bar moved and reads all four bars, so this listener fits any of them.
         activity.galleryImageView.setColorFilter(ColorFilterHelper.createFilter(activity.brightnessSeekBar.getProgress(), activity.contrastSeekBar.getProgress(), activity.saturationSeekBar.getProgress(), activity.hueSeekBar.getProgress()));
     }
 

@@ -2,10 +2,10 @@ package com.jalvinor.magiceffect.videoeditor.activity;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class DownloadedVideoBackListener implements View.OnClickListener {
     final DownloadedVideoActivity activity;
 
-    BackClickListener2(DownloadedVideoActivity activity) {
+    DownloadedVideoBackListener(DownloadedVideoActivity activity) {
         this.activity = activity;
     }
 

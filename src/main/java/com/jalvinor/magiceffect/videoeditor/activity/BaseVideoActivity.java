@@ -41,9 +41,7 @@ public class BaseVideoActivity extends AppCompatActivity {
         File file = new File(AppFileUtils.getCacheRootPath(this));
         if (file.exists()) {
             for (File file2 : file.listFiles()) {
-                StringBuilder sb = new StringBuilder();
-                sb.append("");
-                sb.append(file2.delete());
+                file2.delete();
             }
         }
     }

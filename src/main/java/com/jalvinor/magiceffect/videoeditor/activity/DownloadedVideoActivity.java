@@ -46,9 +46,6 @@ public class DownloadedVideoActivity extends BaseVideoActivity implements Downlo
 
     @SuppressLint("WrongConstant")
     public void loadDownloadedVideos() {
-        for (int i = 0; i < this.videoPaths.size(); i++) {
-            new StringBuilder().append("fetchDownloadedVideosList: ").append(this.videoPaths.get(i));
-        }
         this.videoPaths.clear();
         File file = new File(AppFileUtils.getSavedPath(this));
         try {

@@ -57,7 +57,6 @@ class FfmpegProgressHandler implements FFmpegExecuteResponseHandler {
                 }
                 activity.progressWave.setProgressValue((int) currentFrameCount);
                 activity.progressWave.setCenterTitle(String.valueOf((int) currentFrameCount) + "%");
-                new StringBuilder().append("=======PROGRESS======== ").append(currentFrameCount);
             }
         }
     }

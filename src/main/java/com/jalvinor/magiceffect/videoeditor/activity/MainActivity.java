@@ -23,7 +23,6 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.android.volley.Request;
-import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils;
 import com.jalvinor.magiceffect.videoeditor.utils.CustomTabLayout;
@@ -226,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void fetchCategories() {
         // folderList must not be empty. Its first entry is the category endpoint.
-        MainVolleyRequest customRequest = new MainVolleyRequest(this, Request.Method.POST, AppFileUtils.AppConfig.folderList.get(0), (Response.Listener<String>) response -> {
+        MainVolleyRequest customRequest = new MainVolleyRequest(this, Request.Method.POST, AppFileUtils.AppConfig.folderList.get(0), response -> {
             progressDialog.dismiss();
             if (!response.equals(null)) {
                 try {
@@ -248,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
                     e2.printStackTrace();
                 }
             }
-        }, (Response.ErrorListener) error -> progressDialog.dismiss());
+        }, error -> progressDialog.dismiss());
         // Every fetch goes through the app's one request queue. Errors only close the progress
         // dialog, so the tabs stay unbuilt on failure.
         RequestManager.getInstance(this).addToRequestQueue(customRequest);

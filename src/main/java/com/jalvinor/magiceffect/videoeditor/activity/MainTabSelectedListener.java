@@ -1,7 +1,6 @@
 package com.jalvinor.magiceffect.videoeditor.activity;
 
 import android.support.design.widget.TabLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jalvinor.magiceffectsvideoeditor.R;
@@ -24,7 +23,6 @@ class MainTabSelectedListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tabTextView);
-        LinearLayout layout = (LinearLayout) tab.getCustomView().findViewById(R.id.lyItems);
         textView.setBackgroundResource(R.drawable.tabshapeone);
         textView.setTextColor(activity.getResources().getColor(R.color.white));
     }
@@ -35,7 +33,6 @@ class MainTabSelectedListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         TextView textView2 = (TextView) tab.getCustomView().findViewById(R.id.tabTextView);
-        LinearLayout layout2 = (LinearLayout) tab.getCustomView().findViewById(R.id.lyItems);
         textView2.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
         textView2.setBackgroundResource(R.drawable.tabselectshapeone);
     }

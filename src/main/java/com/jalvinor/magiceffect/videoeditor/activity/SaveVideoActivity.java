@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.support.v4.content.FileProvider;
@@ -96,7 +95,6 @@ public class SaveVideoActivity extends BaseVideoActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_save);
-        setContentView(R.layout.activity_save);
         // Keeps the screen awake while this window is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The runnable reads prefs, which is assigned further down in this method. This works only
@@ -104,7 +102,6 @@ public class SaveVideoActivity extends BaseVideoActivity {
         new Handler().postDelayed(new RateDialogRunnable(this), 1000);
         // Replaces the VM policy with one that has no checks enabled.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        new StringBuilder().append(Environment.getExternalStorageDirectory().toString()).append("/").append(getString(R.string.root_directory)).append("/");
         this.prefs = SlideshowPrefs.create(this);
         this.mainLayout = (RelativeLayout) findViewById(R.id.rlMain);
         this.backButton = (ImageButton) findViewById(R.id.iv_back);
@@ -295,9 +292,6 @@ public class SaveVideoActivity extends BaseVideoActivity {
                 // onActivityResult reload the saved file.
                 startActivityForResult(Intent.createChooser(intent, "Share File Using!"), 123);
             } catch (Exception e) {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("");
-                sb2.append(e);
             }
         }
     }

@@ -138,7 +138,7 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
      */
     public void onImageTapped(int i) {
         if (this.pickOnly) {
-            cropImage(Uri.fromFile(new File(((ImageItem) this.images.get(i)).getPath())));
+            cropImage(Uri.fromFile(new File(this.images.get(i).getPath())));
             return;
         }
         // Before AspectLoadTask finishes, requiredCount is 0, so an empty selection already counts
@@ -147,7 +147,7 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
             Toast.makeText(this, "Please click done button to create video", Toast.LENGTH_SHORT).show();
         } else {
             this.cropping = true;
-            cropImage(Uri.fromFile(new File(((ImageItem) this.images.get(i)).getPath())));
+            cropImage(Uri.fromFile(new File(this.images.get(i).getPath())));
         }
     }
 
@@ -260,12 +260,12 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
     @SuppressLint({"ResourceType"})
     public void populateAlbums() {
         for (int i = 0; i < this.albums.size(); i++) {
-            this.albumNames.add(((AlbumItem) this.albums.get(i)).getName());
+            this.albumNames.add(this.albums.get(i).getName());
         }
         // With no albums, the spinner and grid stay empty. Otherwise the first album is shown
         // first.
         if (this.albumNames.size() > 0) {
-            this.albumSpinner.setPrompt((CharSequence) this.albumNames.get(0));
+            this.albumSpinner.setPrompt(this.albumNames.get(0));
             ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.spinner_adapter_layout, this.albumNames);
             arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.albumSpinner.setAdapter(arrayAdapter);
@@ -311,7 +311,7 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
         // aspects is indexed by selection size, so the n-th crop uses the n-th aspect entry. No
         // crop starts once the selection reaches requiredCount.
         if (i2 != 0 && i2 > size) {
-            UCrop.of(uri, Uri.parse(sb.toString())).withAspectRatio((float) ((AspectRatio) this.aspects.get(size)).getAspectX(), (float) ((AspectRatio) this.aspects.get(size)).getAspectY()).start(this);
+            UCrop.of(uri, Uri.parse(sb.toString())).withAspectRatio(this.aspects.get(size).getAspectX(), this.aspects.get(size).getAspectY()).start(this);
         }
     }
 
@@ -391,7 +391,7 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
                             // One entry per image, so aspects is as long as requiredCount; an
                             // image without "aspect" gets the default 16:9.
                             if (jSONObject.has("aspect")) {
-                                aspects.add((AspectRatio) new Gson().fromJson(jSONObject.getJSONObject("aspect").toString(), AspectRatio.class));
+                                aspects.add(new Gson().fromJson(jSONObject.getJSONObject("aspect").toString(), AspectRatio.class));
                             } else {
                                 aspects.add(new AspectRatio());
                             }

@@ -138,7 +138,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
         // A new output path is taken on every call, and saveVideo copies from whatever this holds,
         // so saving always picks up the most recent render.
         this.workDir = AppFileUtils.newCacheVideoPath(this);
-        ArrayList commands = new ArrayList();
+        ArrayList<String> commands = new ArrayList<>();
 
         try {
             JSONArray e = this.config.getJSONArray("e");
@@ -285,7 +285,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
             // The output path must stay last, because FFmpeg treats the final argument as the
             // output file.
             commands.add(this.workDir);
-            String[] commandArray = (String[])commands.toArray(new String[commands.size()]);
+            String[] commandArray = commands.toArray(new String[commands.size()]);
             this.showCreatingDialog();
             this.runFfmpeg(commandArray);
             this.videoView.pause();
@@ -337,7 +337,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
         this.creatingDialog.setContentView(com.jalvinor.magiceffectsvideoeditor.R.layout.dialog_creating_video);
         // Not cancelable, so back cannot close it during a render. It closes only through
         // dismissCreatingDialog.
-        this.creatingDialog.setCancelable(Boolean.valueOf(false));
+        this.creatingDialog.setCancelable(false);
         this.creatingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.progressWave = (WaveLoadingView)this.creatingDialog.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.circleView);
         // Loads a native ad, delivered to VideoNativeAdLoadedListener and VideoAdFailureListener.
@@ -357,7 +357,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
         this.goBackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.goBackDialog.setContentView(com.jalvinor.magiceffectsvideoeditor.R.layout.dialog_go_back);
         // The user must choose cancel or yes, because back does not close this dialog.
-        this.goBackDialog.setCancelable(Boolean.valueOf(false));
+        this.goBackDialog.setCancelable(false);
         ((Button) this.goBackDialog.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.bt_cancel)).setOnClickListener(new DismissGoBackClickListener(this));
         ((Button) this.goBackDialog.findViewById(com.jalvinor.magiceffectsvideoeditor.R.id.bt_yes)).setOnClickListener(new ExitConfirmClickListener(this));
     }
@@ -369,8 +369,6 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
         try {
             this.ffmpeg.loadBinary(new FfmpegResponseAdapter(this));
         } catch (final FFmpegNotSupportedException loadException) {
-            final String message = String.valueOf(loadException);
-            new StringBuilder().append("Fail to Load Libarary---").append("" + message);
         }
 
     }
@@ -558,8 +556,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
             AppFileUtils.copyFile(this.workDir, this.newVideoPath);
             AppFileUtils.broadcastMediaScan(this, new File(this.newVideoPath));
             if (this.currentVideoPath.equals(this.savedVideoPath)) {
-                boolean result = (new File(this.currentVideoPath)).delete();
-                new StringBuilder().append("").append(result);
+                new File(this.currentVideoPath).delete();
             }
             this.currentVideoPath = this.newVideoPath;
             if (this.videoView != null) {
@@ -618,8 +615,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
         this.selectedIndex = position;
         GlobalState.currentPath = this.selectedImages.get(position);
         selectedImagePath = this.selectedImages.get(this.selectedIndex);
-        String externalRootPath = AppFileUtils.getCacheRootPath(this);
-        new StringBuilder().append(externalRootPath).append("image").append(String.valueOf(this.selectedIndex)).append(".png");
+        AppFileUtils.getCacheRootPath(this);
         
         try {
             startActivityForResult(new Intent(this, ImageEditingActivity.class), REQUEST_EDIT_IMAGE);
@@ -706,7 +702,6 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
                     } else if (file.getName().contains("python")) {
                         try {
                             VideoCreatingActivity.this.config = new JSONObject(FileUtils.readTextFile(file.getAbsolutePath()));
-                            new StringBuilder().append("").append(VideoCreatingActivity.this.config);
                             JSONArray images = VideoCreatingActivity.this.config.getJSONArray("images");
                             
                             for (int i = 0; i < images.length(); ++i) {
@@ -717,7 +712,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
                                 // One ratio per image, so its index matches the image index. An
                                 // item without "aspect" gets the default 16:9.
                                 if (item.has("aspect")) {
-                                    AspectRatio aspectRatio = (AspectRatio) (new Gson()).fromJson(item.getJSONObject("aspect").toString(), AspectRatio.class);
+                                    AspectRatio aspectRatio = new Gson().fromJson(item.getJSONObject("aspect").toString(), AspectRatio.class);
                                     VideoCreatingActivity.this.aspectRatios.add(aspectRatio);
                                 } else {
                                     VideoCreatingActivity.this.aspectRatios.add(new AspectRatio());

@@ -33,13 +33,11 @@ class VideoDownloadListener extends DownloadStatusListener {
         if (totalBytes <= 0) {
             return;
         }
-        long progress = (bytesDownloaded * 100) / totalBytes;
-        new StringBuilder().append(" ").append(progress);
-        int percentage_progress = (int) progress;
-        // Passes the previous percent, kept in selectedPosition, and the new one. selectedPosition
+        int percent = (int) ((bytesDownloaded * 100) / totalBytes);
+        // Passes the previous percent, kept in downloadPercent, and the new one. downloadPercent
         // then holds the latest percent.
-        this.videoPlayer.downloadProgressBar.animateProgress(0, this.videoPlayer.selectedPosition, percentage_progress);
-        this.videoPlayer.selectedPosition = percentage_progress;
+        this.videoPlayer.downloadProgressBar.animateProgress(0, this.videoPlayer.downloadPercent, percent);
+        this.videoPlayer.downloadPercent = percent;
     }
 
     @Override
@@ -48,26 +46,20 @@ class VideoDownloadListener extends DownloadStatusListener {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onCompleted(int i, String filePath) {
+    public void onCompleted(int downloadId, String filePath) {
         try {
             // The toast is shown before extraction, so it appears even if unzipping fails.
-            Toast.makeText(VideoDownloadListener.this.videoPlayer, "Downloaded successfully", Toast.LENGTH_SHORT).show();
-            StringBuilder sb = new StringBuilder();
-            sb.append(AppFileUtils.getExternalRootPath(VideoDownloadListener.this.videoPlayer));
+            Toast.makeText(this.videoPlayer, "Downloaded successfully", Toast.LENGTH_SHORT).show();
             try {
-                if (true) {
-                    ZipUtils.extractZip(new File(filePath), new File(sb.toString()));
-                } else {
-                    throw new IOException();
-                }
+                ZipUtils.extractZip(new File(filePath), new File(AppFileUtils.getExternalRootPath(this.videoPlayer)));
             } catch (IOException e) {
                 // Extraction failures are only printed. The player still pauses, asks for an image
                 // and closes the dialog.
                 e.printStackTrace();
             }
-            VideoDownloadListener.this.videoPlayer.videoView.pause();
-            VideoDownloadListener.this.videoPlayer.requestSelectImage(false);
-            VideoDownloadListener.this.videoPlayer.dismissDownloadDialog();
+            this.videoPlayer.videoView.pause();
+            this.videoPlayer.requestSelectImage(false);
+            this.videoPlayer.dismissDownloadDialog();
         } catch (Error e2) {
         }
     }

@@ -70,7 +70,7 @@ public class VideoPlayerAct extends BaseVideoActivity {
     RoundedHorizontalProgressBar downloadProgressBar;
     int downloadTaskId;
     boolean isDownloading = false;
-    int selectedPosition = 0;
+    int downloadPercent = 0;
     NextScreen nextScreen2 = NextScreen.NONE;
     boolean autoPlay = true;
     private String pythonJsonPath;
@@ -108,8 +108,6 @@ public class VideoPlayerAct extends BaseVideoActivity {
             isLoading = false;
         } else {
             Intent intent = new Intent(this, SelectImageActivity.class);
-            intent.putExtra(IntentKeys.selectingOneImageKey, fromSelectImage);
-            intent.putExtra(IntentKeys.selectingOneImageKey, fromSelectImage);
             intent.putExtra(IntentKeys.selectingOneImageKey, fromSelectImage);
             intent.putExtra("position", AppFileUtils.selectedIndex);
             startActivity(intent);

@@ -23,7 +23,7 @@ class AddStickerItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
         StickerView sticker = new StickerView(activity);
         // The position indexes stickerResIds, so the adapter must list stickers in the same order.
-        sticker.setBitmap(BitmapFactory.decodeResource(activity.getResources(), ((Integer) activity.stickerResIds.get(n)).intValue()));
+        sticker.setBitmap(BitmapFactory.decodeResource(activity.getResources(), activity.stickerResIds.get(n)));
         // The listener keeps this exact sticker, so delete removes only it.
         sticker.setOperationListener(new StickerOperationListener(this, sticker));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);

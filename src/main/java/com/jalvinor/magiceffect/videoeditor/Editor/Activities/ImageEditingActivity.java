@@ -395,7 +395,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         // The timestamp format gives 15 characters, and ".jpg" is appended.
         String str = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
         File file = new File(GlobalState.currentPath);
-        file.renameTo(file);
         String absolutePath2 = GlobalState.currentPath;
         // savedImageUrl records the timestamped name in that folder. The JPEG itself is written to
         // GlobalState.currentPath, which tempFilePath holds.

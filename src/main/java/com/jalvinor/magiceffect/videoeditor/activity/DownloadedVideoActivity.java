@@ -104,12 +104,12 @@ public class DownloadedVideoActivity extends BaseVideoActivity implements Downlo
     }
 
     @Override
-    public void onShare(int i) {
+    public void onShare(int position) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("video/*");
         intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
-        // i must be a valid index into videoPaths.
-        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.videoPaths.get(i))));
+        // position must be a valid index into videoPaths.
+        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.videoPaths.get(position))));
         startActivity(Intent.createChooser(intent, "Share Image using"));
     }
 
@@ -125,11 +125,11 @@ public class DownloadedVideoActivity extends BaseVideoActivity implements Downlo
     }
 
     @Override
-    public void onDelete(int i) {
+    public void onDelete(int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you sure you want delete this?");
-        // The listeners receive the position i to act on.
-        builder.setPositiveButton("YES", new DeleteVideoClickListener(this, i));
+        // The listeners receive the position to act on.
+        builder.setPositiveButton("YES", new DeleteVideoClickListener(this, position));
         builder.setNegativeButton("NO", new CancelDialogClickListener(this));
         builder.show();
     }

@@ -13,8 +13,8 @@ class MainVolleyRequest extends StringRequest {
 
     final MainActivity activity;
 
-    MainVolleyRequest(MainActivity activity, int Method, String URL, Response.Listener<String> successListener, Response.ErrorListener errorListener) {
-        super(Method, URL, successListener, errorListener);
+    MainVolleyRequest(MainActivity activity, int method, String url, Response.Listener<String> successListener, Response.ErrorListener errorListener) {
+        super(method, url, successListener, errorListener);
         this.activity = activity;
     }
 

@@ -266,7 +266,7 @@ public class SaveVideoActivity extends BaseVideoActivity {
         }
     }
 
-    public void shareWithPackage(String str) {
+    public void shareWithPackage(String packageName) {
         // fileSaved makes later shares reuse outputPath instead of copying again. Without a copy
         // nothing is shared.
         if (!this.fileSaved) {
@@ -280,10 +280,10 @@ public class SaveVideoActivity extends BaseVideoActivity {
         // this app.
         Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file);
         // Does nothing if the target app is not installed.
-        if (getPackageManager().getLaunchIntentForPackage(str) != null) {
+        if (getPackageManager().getLaunchIntentForPackage(packageName) != null) {
             try {
                 Intent intent = new Intent("android.intent.action.SEND");
-                intent.setPackage(str);
+                intent.setPackage(packageName);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -297,7 +297,7 @@ public class SaveVideoActivity extends BaseVideoActivity {
     }
 
     @SuppressLint({"WrongConstant"})
-    public void shareWithChooser(String str) {
+    public void shareWithChooser(String path) {
         if (!this.fileSaved) {
             saveOutputFile(); // Save the file first if not already saved
         }

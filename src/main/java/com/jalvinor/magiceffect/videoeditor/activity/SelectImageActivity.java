@@ -103,8 +103,8 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
      * Removes one selection, then renames each remaining file to img_<position>.jpg under the
      * external root so the names stay contiguous.
      */
-    public void removeImage(int i) {
-        this.selectedPaths.remove(i);
+    public void removeImage(int position) {
+        this.selectedPaths.remove(position);
         ArrayList arrayList = new ArrayList();
         for (int i2 = 0; i2 < this.selectedPaths.size(); i2++) {
             String str = "img_" + i2 + ".jpg";
@@ -136,9 +136,9 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
      * Pick-only mode crops the tapped image at once. Create mode refuses while a crop is open or
      * the selection is full.
      */
-    public void onImageTapped(int i) {
+    public void onImageTapped(int position) {
         if (this.pickOnly) {
-            cropImage(Uri.fromFile(new File(this.images.get(i).getPath())));
+            cropImage(Uri.fromFile(new File(this.images.get(position).getPath())));
             return;
         }
         // Before AspectLoadTask finishes, requiredCount is 0, so an empty selection already counts
@@ -147,7 +147,7 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
             Toast.makeText(this, "Please click done button to create video", Toast.LENGTH_SHORT).show();
         } else {
             this.cropping = true;
-            cropImage(Uri.fromFile(new File(this.images.get(i).getPath())));
+            cropImage(Uri.fromFile(new File(this.images.get(position).getPath())));
         }
     }
 
@@ -242,7 +242,7 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
 
 
     @Override
-    public void startDrag(RecyclerView.ViewHolder xVar) {
+    public void startDrag(RecyclerView.ViewHolder viewHolder) {
     }
 
 

@@ -243,17 +243,17 @@ public class VideoPlayerAct extends BaseVideoActivity {
             File file = new File(AppFileUtils.getExternalRootPath(this) + File.separator + fileName);
             // file.length() is a long, so archives over Integer.MAX_VALUE bytes make parseInt
             // throw. A missing file reads as 0.
-            int parseInt = Integer.parseInt(String.valueOf(file.length()));
+            int archiveSize = Integer.parseInt(String.valueOf(file.length()));
             // getFileSize must be a decimal byte count; it is compared exactly with the size on
             // disk.
-            int parseInt2 = Integer.parseInt(TemplateAdapter.templates.get(AppFileUtils.selectedIndex).getFileSize());
+            int expectedSize = Integer.parseInt(TemplateAdapter.templates.get(AppFileUtils.selectedIndex).getFileSize());
             pythonJsonPath = String.valueOf(new File(AppFileUtils.getExternalRootPath(this) + File.separator + getFileName() + File.separator + "python.json"));
             backgroundVideoPath = String.valueOf(new File(AppFileUtils.getExternalRootPath(this) + File.separator + getFileName() + File.separator + "background_video.mp4"));
             // Set before any branch, so it names this template even when the download path is
             // taken.
             AppFileUtils.parentFolderName = getFileName();
             if (file.exists()) {
-                if (parseInt == parseInt2) {
+                if (archiveSize == expectedSize) {
                     if ((new File(pythonJsonPath)).exists() && (new File(backgroundVideoPath).exists())) {
                         requestSelectImage(false);
                     } else {
@@ -304,9 +304,9 @@ public class VideoPlayerAct extends BaseVideoActivity {
     }
 
     @Override
-    public void requestSelectImage(boolean fromSelectImage2) {
+    public void requestSelectImage(boolean selectOneImage) {
         isLoading = true;
-        fromSelectImage = fromSelectImage2;
+        fromSelectImage = selectOneImage;
         nextScreen2 = NextScreen.SELECT_IMAGE;
         openSelectImage();
     }

@@ -20,10 +20,10 @@ class AddStickerItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         StickerView sticker = new StickerView(activity);
         // The position indexes stickerResIds, so the adapter must list stickers in the same order.
-        sticker.setBitmap(BitmapFactory.decodeResource(activity.getResources(), activity.stickerResIds.get(n)));
+        sticker.setBitmap(BitmapFactory.decodeResource(activity.getResources(), activity.stickerResIds.get(position)));
         // The listener keeps this exact sticker, so delete removes only it.
         sticker.setOperationListener(new StickerOperationListener(this, sticker));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);

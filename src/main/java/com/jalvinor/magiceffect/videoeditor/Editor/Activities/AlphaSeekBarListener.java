@@ -18,8 +18,8 @@ class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is divided by 255, so 255 is fully opaque and 128 gives about 0.5.
-        activity.editText.setAlpha((float) n / 255.0f);
+        activity.editText.setAlpha((float) progress / 255.0f);
     }
 }

@@ -11,9 +11,9 @@ class BackgroundColorItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The clicked position indexes textColors directly, so the grid items must follow that
         // array's order.
-        activity.editText.setBackgroundColor(activity.textColors[n]);
+        activity.editText.setBackgroundColor(activity.textColors[position]);
     }
 }

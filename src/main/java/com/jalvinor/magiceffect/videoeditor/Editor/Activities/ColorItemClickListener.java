@@ -11,10 +11,10 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes the same textColors array given to ColorAdapter; the hint colour
         // changes too so that it matches.
-        this.activity.editText.setTextColor(this.activity.textColors[i]);
-        this.activity.editText.setHintTextColor(this.activity.textColors[i]);
+        this.activity.editText.setTextColor(this.activity.textColors[position]);
+        this.activity.editText.setHintTextColor(this.activity.textColors[position]);
     }
 }

@@ -19,13 +19,13 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Highlight and effectIndex are updated before the switch, so even positions without a
         // case are recorded.
-        activity.effectAdapter.setSelectedPosition(n);
+        activity.effectAdapter.setSelectedPosition(position);
         activity.effectAdapter.notifyDataSetChanged();
-        activity.effectIndex = n;
-        switch (n) {
+        activity.effectIndex = position;
+        switch (position) {
             // Positions above 16 leave colorFilter and imageLoaded unchanged, so the preview
             // repeats the previous choice.
             default: {

@@ -12,11 +12,11 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The grid position indexes the static fontFiles, whose entries already carry the "font/"
         // prefix, so the grid and array must keep the same order.
-        this.activity.editText.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), AddTextActivity.fontFiles[i]));
+        this.activity.editText.setTypeface(Typeface.createFromAsset(this.activity.getAssets(), AddTextActivity.fontFiles[position]));
         this.activity.fontChanged = true;
-        this.activity.selectedFontIndex = i;
+        this.activity.selectedFontIndex = position;
     }
 }

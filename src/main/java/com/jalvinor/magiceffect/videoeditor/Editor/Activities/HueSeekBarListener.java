@@ -15,7 +15,7 @@ class HueSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // All four bar values are read fresh each time, so the result does not depend on which bar
         // fired.
         activity.galleryImageView.setColorFilter(ColorFilterHelper.createFilter(activity.brightnessSeekBar.getProgress(), activity.contrastSeekBar.getProgress(), activity.saturationSeekBar.getProgress(), activity.hueSeekBar.getProgress()));

@@ -347,16 +347,16 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     }
 
     // Multiplies the bitmap's alpha by the given 0-255 opacity
-    public Bitmap applyAlpha(Bitmap bitmap, int i) {
+    public Bitmap applyAlpha(Bitmap bitmap, int alpha) {
         // Immutable input gets an ARGB_8888 copy. Mutable input is changed in place, and the same
         // object is returned.
         if (!bitmap.isMutable()) {
             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
-        // (i & 255) << 24 builds black with alpha i, and DST_IN scales each pixel's alpha by it.
+        // (alpha & 255) << 24 is black with that alpha; DST_IN scales each pixel's alpha by it.
         // For example, 128 gives 0x80000000, which roughly halves the alpha. Values outside 0-255
         // wrap, so 300 acts as 44.
-        new Canvas(bitmap).drawColor((i & 255) << 24, PorterDuff.Mode.DST_IN);
+        new Canvas(bitmap).drawColor((alpha & 255) << 24, PorterDuff.Mode.DST_IN);
         return bitmap;
     }
 

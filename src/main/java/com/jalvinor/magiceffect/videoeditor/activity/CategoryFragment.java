@@ -28,12 +28,12 @@ import unnamed.TemplateAdapter;
 import unnamed.VideoTemplate;
 
 /**
- * Shows categories in a two-column staggered grid, filled by requests queued on RequestManager.
+ * Shows templates in a two-column staggered grid, filled by requests queued on RequestManager.
  */
 public class CategoryFragment extends Fragment {
     public TemplateAdapter adapter;
     Button refreshButton;
-    ArrayList<VideoTemplate> categories;
+    ArrayList<VideoTemplate> templates;
     LinearLayout noInternetLayout;
     RecyclerView recyclerView;
     RelativeLayout progressLayout;
@@ -60,7 +60,7 @@ public class CategoryFragment extends Fragment {
      */
     final void loadNextPage() {
         pageNumber = pageNumber+1;
-        requestCategories();
+        requestTemplates();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CategoryFragment extends Fragment {
         // Requires arguments built by newInstance; without them getArguments() is null and this
         // line throws.
         this.categoryId = Integer.valueOf(getArguments().getInt("CategoryId"));
-        this.categories = new ArrayList<>();
+        this.templates = new ArrayList<>();
     }
 
     @Override
@@ -84,24 +84,24 @@ public class CategoryFragment extends Fragment {
 
         // Only an empty list triggers a request; a view recreated with items already present just
         // rebinds them.
-        if (this.categories != null && this.categories.size() == 0) {
+        if (this.templates != null && this.templates.size() == 0) {
             // "ThemeFirstTime" is cleared only after a first start with a connection. An offline
             // first start keeps the flag, shows just a toast and leaves adapter null.
             if (this.prefs.getBoolean("ThemeFirstTime", true)) {
                 if (AppConfig.isNetworkAvailable(getActivity())) {
                     this.prefs.edit().putBoolean("ThemeFirstTime", false).apply();
-                    requestCategories();
+                    requestTemplates();
                     attachScrollListener();
                     setupList();
                 } else {
                     Toast.makeText(getActivity(), "No Internet Connecation !", Toast.LENGTH_LONG).show();
                 }
             } else if (AppConfig.isNetworkAvailable(getActivity())) {
-                requestCategories();
+                requestTemplates();
                 attachScrollListener();
                 setupList();
             } else {
-                requestCategories();
+                requestTemplates();
                 setupList();
             }
         } else {
@@ -135,7 +135,7 @@ public class CategoryFragment extends Fragment {
         return fragment;
     }
 
-    private void requestCategories() {
+    private void requestTemplates() {
 
         // Example: a storage root of "/sdcard" and an app name of "X" give "/sdcard/X".
         StringBuilder mFolder = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/").append(getString(R.string.app_name));
@@ -155,7 +155,7 @@ public class CategoryFragment extends Fragment {
      * Builds a new adapter on every call, and onResume refreshes whichever one is current.
      */
     public void setupList() {
-        adapter = new TemplateAdapter(getContext(), categories);
+        adapter = new TemplateAdapter(getContext(), templates);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

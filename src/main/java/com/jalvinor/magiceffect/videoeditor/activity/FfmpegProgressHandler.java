@@ -15,13 +15,13 @@ class FfmpegProgressHandler implements FFmpegExecuteResponseHandler {
     @Override
     public void onFinish() {
         // Acts only when isSaving is set: it calls ffmpeg.killRunningProcesses(), resets progress to 0% and points
-        // the video at workDir.
+        // the video at renderPath.
         if (activity.isSaving) {
             activity.ffmpeg.killRunningProcesses();
             activity.progressWave.setProgressValue(0);
             activity.progressWave.setCenterTitle(String.valueOf(0) + "%");
             activity.videoView.pause();
-            activity.videoView.setVideoPath(activity.workDir);
+            activity.videoView.setVideoPath(activity.renderPath);
         }
     }
 
@@ -43,14 +43,14 @@ class FfmpegProgressHandler implements FFmpegExecuteResponseHandler {
         if (currentTime != null) {
             currentTimeStr = String.valueOf(currentTime);
             String[] splitTime = currentTimeStr.split(":");
-            if (activity.frameRate != 0) {
+            if (activity.videoDuration != 0) {
                 // Needs three colon-separated parts. For example, 00:01:30.50 gives 0*3600 + 1*60
                 // + 30.5 = 90.5.
                 float currentFrameCount = (Integer.parseInt(splitTime[0]) * 3600) + (Integer.parseInt(splitTime[1]) * 60) + (Float.parseFloat(splitTime[2]));
 
-                // Percentage against frameRate: 90.5 / 181 * 100 = 50. The result is capped at
-                // 100, and a frameRate of 0 skips the update.
-                currentFrameCount = currentFrameCount / activity.frameRate;
+                // Percentage against videoDuration: 90.5 / 181 * 100 = 50. The result is capped at
+                // 100, and a videoDuration of 0 skips the update.
+                currentFrameCount = currentFrameCount / activity.videoDuration;
                 currentFrameCount = currentFrameCount * 100;
                 if (!(currentFrameCount <= 100)) {
                     currentFrameCount = 100;

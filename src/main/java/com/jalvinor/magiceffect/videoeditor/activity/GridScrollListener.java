@@ -27,7 +27,7 @@ class GridScrollListener extends RecyclerView.OnScrollListener {
         // loadingMore is set after loadNextPage so later scroll events skip the request while it
         // is true.
         if (!host.loaded) {
-            if (staggeredGridLayoutManager != null && Arrays.stream(positions).anyMatch(p -> p == host.categories.size() - 1)) {
+            if (staggeredGridLayoutManager != null && Arrays.stream(positions).anyMatch(p -> p == host.templates.size() - 1)) {
                 owner.loadNextPage();
                 owner.loaded = true;
             }

@@ -55,7 +55,7 @@ public class SaveVideoActivity extends BaseVideoActivity {
     long startTime = 0;
     Handler postHandler = new Handler();
     Handler startHandler = new Handler();
-    String videoPath2 = "";
+    String videoPath = "";
     boolean ready = true;
     Handler retryHandler = new Handler();
     int counter = 0;
@@ -74,10 +74,10 @@ public class SaveVideoActivity extends BaseVideoActivity {
         // 123 is the request code of both share choosers. On return, with any result code,
         // playback switches to the saved copy.
         if (requestCode == 123) {
-            videoPath2 = outputPath;
+            videoPath = outputPath;
             VideoView videoView2 = videoView;
             if (videoView2 != null) {
-                videoView2.setVideoPath(videoPath2);
+                videoView2.setVideoPath(videoPath);
                 videoView.setOnPreparedListener(new VideoPreparedListener(this));
             }
         }
@@ -121,8 +121,8 @@ public class SaveVideoActivity extends BaseVideoActivity {
         this.moreButton.setOnClickListener(new SaveClickListener(this));
         this.appHelper = AppPreferences.fromContext(this);
         // The caller's video path. Playback starts from it, and saving copies from it.
-        this.videoPath2 = getIntent().getStringExtra(IntentKeys.savedFilePathKey);
-        this.videoView.setVideoPath(this.videoPath2);
+        this.videoPath = getIntent().getStringExtra(IntentKeys.savedFilePathKey);
+        this.videoView.setVideoPath(this.videoPath);
         this.videoView.setOnPreparedListener(new LoaderPreparedListener(this));
     }
 
@@ -253,11 +253,11 @@ public class SaveVideoActivity extends BaseVideoActivity {
     public void saveOutputFile() {
         try {
             outputPath = AppFileUtils.newSavedVideoPath(this);
-            AppFileUtils.copyFile(this.videoPath2, this.outputPath); // Copy the video to the saved path
+            AppFileUtils.copyFile(this.videoPath, this.outputPath); // Copy the video to the saved path
             this.fileSaved = true;
             File file = new File(this.outputPath);
             AppFileUtils.broadcastMediaScan(this, file); // Scan the new file
-            this.videoPath2 = this.outputPath; // Update videoPath2 to point to the saved file
+            this.videoPath = this.outputPath; // Update videoPath to point to the saved file
             if (this.videoView != null) {
                 this.videoView.pause();
             }

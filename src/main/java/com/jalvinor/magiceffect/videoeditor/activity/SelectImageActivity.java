@@ -282,14 +282,14 @@ public class SelectImageActivity extends BaseVideoActivity implements ImageSelec
     }
 
     /**
-     * With GlobalState.flag set, the output goes to GlobalState.currentPath and the flag is
+     * When replacing an image, the output goes to GlobalState.currentPath and the flag is
      * cleared. Otherwise the output is img_<n>.jpg in the album folder, n being the selection
      * count; with two images selected, that is img_2.jpg.
      */
     public void cropImage(Uri uri) {
         StringBuilder sb = new StringBuilder();
-        if (GlobalState.flag) {
-            GlobalState.flag = false;
+        if (GlobalState.replacingImage) {
+            GlobalState.replacingImage = false;
             sb.append(GlobalState.currentPath);
         } else {
             // the next free slot in the selection

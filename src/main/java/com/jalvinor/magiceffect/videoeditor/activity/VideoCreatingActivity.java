@@ -103,7 +103,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
      */
     public static int REQUEST_EDIT_IMAGE = 18;
     SelectedImagesAdapter adapter;
-    int frameRate = 23;
+    int videoDuration = 23;
     /**
      * Crop aspect of 16:9, used when the template gives no ratio for the tapped slot.
      */
@@ -112,7 +112,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
     String projectFolder = "";
     private String audioPath = "";
     private String audioStartTime = "";
-    String workDir = "";
+    String renderPath = "";
     public boolean isSaving = false;
     LinearLayout musicSelectionLayout;
     ImageView playIcon;
@@ -137,7 +137,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
     public void buildAndRunCommand() {
         // A new output path is taken on every call, and saveVideo copies from whatever this holds,
         // so saving always picks up the most recent render.
-        this.workDir = AppFileUtils.newCacheVideoPath(this);
+        this.renderPath = AppFileUtils.newCacheVideoPath(this);
         ArrayList<String> commands = new ArrayList<>();
 
         try {
@@ -284,7 +284,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
             commands.add("+global_header");
             // The output path must stay last, because FFmpeg treats the final argument as the
             // output file.
-            commands.add(this.workDir);
+            commands.add(this.renderPath);
             String[] commandArray = commands.toArray(new String[commands.size()]);
             this.showCreatingDialog();
             this.runFfmpeg(commandArray);
@@ -553,7 +553,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
     public void saveVideo() {
         try {
             this.newVideoPath = AppFileUtils.newSavedVideoPath(this);
-            AppFileUtils.copyFile(this.workDir, this.newVideoPath);
+            AppFileUtils.copyFile(this.renderPath, this.newVideoPath);
             AppFileUtils.broadcastMediaScan(this, new File(this.newVideoPath));
             if (this.currentVideoPath.equals(this.savedVideoPath)) {
                 new File(this.currentVideoPath).delete();
@@ -629,8 +629,8 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
      */
     public void selectImage(int position) {
         this.selectedIndex = position;
-        GlobalState.counter = position;
-        GlobalState.flag = true;
+        GlobalState.replacingIndex = position;
+        GlobalState.replacingImage = true;
         GlobalState.currentPath = this.selectedImages.get(position);
         this.requestSelectImage(true);
     }
@@ -689,7 +689,7 @@ public class VideoCreatingActivity extends BaseVideoActivity implements ImageSel
             // Runs off the UI thread and fills the config, the template images and the aspect
             // ratios from the project folder.
             VideoCreatingActivity.this.projectFolder = AppFileUtils.parentFolderName;
-            VideoCreatingActivity.this.frameRate = VideoPlayerAct.durationSeconds;
+            VideoCreatingActivity.this.videoDuration = VideoPlayerAct.durationSeconds;
             
             String path = AppFileUtils.getExternalRootPath(VideoCreatingActivity.this) + VideoCreatingActivity.this.projectFolder;
             VideoCreatingActivity.this.projectDir = new File(path);

@@ -42,11 +42,11 @@ class VideoListResponseListener implements Response.Listener<String> {
                             template.setBaseName(host.baseName);
                         }
                         // every fifth entry is flagged for an ad slot
-                        if ((host.categories.size() + 1) % 5 == 0) {
+                        if ((host.templates.size() + 1) % 5 == 0) {
                             template.showAd = true;
-                            host.categories.add(template);
+                            host.templates.add(template);
                         } else {
-                            host.categories.add(template);
+                            host.templates.add(template);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -48,11 +48,11 @@ public class CategoryFragmentTest {
         assertEquals(2, ((StaggeredGridLayoutManager) fragment.recyclerView.getLayoutManager()).getSpanCount());
         assertTrue(fragment.adapter.getItemCount() >= page1.length());
         for (int i = 0; i < page1.length(); i++) {
-            assertEquals(page1.getJSONObject(i).getString("video_name"), fragment.categories.get(i).getVideoName());
+            assertEquals(page1.getJSONObject(i).getString("video_name"), fragment.templates.get(i).getVideoName());
         }
 
         fragment.recyclerView.scrollToPosition(fragment.adapter.getItemCount() - 1);
         assertTrue(AppTestSupport.waitFor(() -> fragment.adapter.getItemCount() == page1.length() + page2.length(), 10));
-        assertEquals(page2.getJSONObject(0).getString("video_name"), fragment.categories.get(page1.length()).getVideoName());
+        assertEquals(page2.getJSONObject(0).getString("video_name"), fragment.templates.get(page1.length()).getVideoName());
     }
 }

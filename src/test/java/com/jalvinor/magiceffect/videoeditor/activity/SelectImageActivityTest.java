@@ -100,7 +100,7 @@ public class SelectImageActivityTest {
         VideoTemplate template = new Gson().fromJson(json, VideoTemplate[].class)[0];
         TemplateAdapter.templates = new ArrayList<>(Arrays.asList(template));
         AppFileUtils.selectedIndex = 0;
-        GlobalState.flag = false;
+        GlobalState.replacingImage = false;
         File root = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.root_directory));
         root.mkdirs();
         ZipUtils.extractZip(new File("stubs/contentserver/data/party.zip"), root);

@@ -116,14 +116,14 @@ public class VideoCreatingActivityTest {
         SelectImageActivityTest.addImage("Camera", "green.jpg", 320, 240, Color.GREEN, 300);
         VideoCreatingActivity activity = start(red.getPath(), blue.getPath());
 
-        assertTrue(AppTestSupport.waitFor(() -> activity.workDir.equals(shadowOf(activity.videoView).getVideoPath()), 60));
+        assertTrue(AppTestSupport.waitFor(() -> activity.renderPath.equals(shadowOf(activity.videoView).getVideoPath()), 60));
         assertFalse(activity.creatingDialog.isShowing());
         shadowOf(activity.videoView).getOnPreparedListener().onPrepared(null);
         assertTrue(activity.videoView.isPlaying());
         assertEquals(View.VISIBLE, activity.nextButton.getVisibility());
-        assertEquals(3.0, duration(activity.workDir), 0.2);
-        assertEquals("red", colourAt(activity.workDir, 100, 90));
-        assertEquals("blue", colourAt(activity.workDir, 260, 90));
+        assertEquals(3.0, duration(activity.renderPath), 0.2);
+        assertEquals("red", colourAt(activity.renderPath, 100, 90));
+        assertEquals("blue", colourAt(activity.renderPath, 260, 90));
 
         dragFirstToSecond(activity.imageList);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -134,7 +134,7 @@ public class VideoCreatingActivityTest {
 
         File preview = new File(activity.currentVideoPath);
         preview.getParentFile().mkdirs();
-        Files.copy(new File(activity.workDir).toPath(), preview.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(new File(activity.renderPath).toPath(), preview.toPath(), StandardCopyOption.REPLACE_EXISTING);
         activity.nextButton.performClick();
         assertTrue("the first save deleted the template's own video", preview.isFile());
         ShadowActivity.IntentForResult save = shadowOf(activity).getNextStartedActivityForResult();
@@ -142,7 +142,7 @@ public class VideoCreatingActivityTest {
         assertEquals(SaveVideoActivity.class.getName(), save.intent.getComponent().getClassName());
         File saved = new File(save.intent.getStringExtra(IntentKeys.savedFilePathKey));
         assertEquals(new File(AppFileUtils.getSavedPath(activity)), saved.getParentFile());
-        assertEquals(new File(activity.workDir).length(), saved.length());
+        assertEquals(new File(activity.renderPath).length(), saved.length());
         assertEquals("blue", colourAt(saved.getPath(), 100, 90));
         assertEquals("red", colourAt(saved.getPath(), 260, 90));
 
@@ -159,8 +159,8 @@ public class VideoCreatingActivityTest {
         activity.onActivityResult(VideoCreatingActivity.REQUEST_SELECT_IMAGE, Activity.RESULT_OK, shadowOf(select).getResultIntent());
 
         assertTrue(AppTestSupport.waitFor(() -> activity.isSaving, 60));
-        assertEquals("green", colourAt(activity.workDir, 100, 90));
-        assertEquals("red", colourAt(activity.workDir, 260, 90));
+        assertEquals("green", colourAt(activity.renderPath, 100, 90));
+        assertEquals("red", colourAt(activity.renderPath, 260, 90));
 
         activity.onBackPressed();
         assertTrue(activity.goBackDialog.isShowing());
@@ -202,17 +202,17 @@ public class VideoCreatingActivityTest {
         assertEquals(Arrays.asList("-y", "-loop", "1", "-t", "3", "-i", dir + "img_0.jpg", "-loop", "1", "-t", "3", "-i", dir + "img_1.jpg",
                 "-i", dir + "background_video.mp4", "-i", Environment.getExternalStorageDirectory() + "/watermark.png",
                 "-filter_complex", filter, "-map", "[v]", "-r", "25", "-pix_fmt", "yuv420p", "-c:v", "libx264", "-preset", "ultrafast",
-                "-t", "3", "-movflags", "+faststart", "-c:a", "copy", "-flags", "+global_header", activity.workDir), args);
+                "-t", "3", "-movflags", "+faststart", "-c:a", "copy", "-flags", "+global_header", activity.renderPath), args);
         assertTrue(filter, filter.contains("fade=in:st=0:d=1") && filter.endsWith("overlay=W-w-4:H-h-4[v]") && !filter.contains("{"));
 
         FfmpegProgressHandler progress = new FfmpegProgressHandler(activity);
-        activity.frameRate = 3;
+        activity.videoDuration = 3;
         progress.onProgress("frame=   38 fps=0.0 q=-1.0 size=       0kB time=00:00:01.50 bitrate=N/A speed=2.9x");
         assertEquals(50, filledPercent(activity.progressWave));
-        activity.frameRate = 0;
+        activity.videoDuration = 0;
         progress.onProgress("time=00:00:00.30");
         assertEquals(50, filledPercent(activity.progressWave));
-        activity.frameRate = 3;
+        activity.videoDuration = 3;
         progress.onProgress("time=00:00:04.00");
         assertEquals(100, filledPercent(activity.progressWave));
         progress.onProgress("frame=    0 fps=0.0 q=0.0 size=       0kB time=N/A bitrate=N/A speed=N/A");

@@ -25,10 +25,10 @@ public class VideoListResponseListenerTest {
         folder.mkdirs();
         new File(folder, "t2.mp4").createNewFile();
         CategoryFragment fragment = new CategoryFragment();
-        fragment.categories = new ArrayList<>();
+        fragment.templates = new ArrayList<>();
         VideoTemplate earlier = new VideoTemplate();
-        fragment.categories.add(earlier);
-        fragment.adapter = new TemplateAdapter(RuntimeEnvironment.getApplication(), fragment.categories);
+        fragment.templates.add(earlier);
+        fragment.adapter = new TemplateAdapter(RuntimeEnvironment.getApplication(), fragment.templates);
 
         StringBuilder page = new StringBuilder("[");
         for (int i = 1; i <= 6; i++) {
@@ -41,10 +41,10 @@ public class VideoListResponseListenerTest {
         page.setCharAt(page.length() - 1, ']');
         new VideoListResponseListener(fragment, new StringBuilder(folder.getPath())).onResponse(page.toString());
 
-        assertEquals(7, fragment.categories.size());
-        assertSame(earlier, fragment.categories.get(0));
+        assertEquals(7, fragment.templates.size());
+        assertSame(earlier, fragment.templates.get(0));
         for (int i = 1; i <= 6; i++) {
-            VideoTemplate t = fragment.categories.get(i);
+            VideoTemplate t = fragment.templates.get(i);
             assertEquals("t" + i, t.getVideoName());
             assertEquals(i == 4, t.showAd);
             assertEquals(i == 2, t.localVideo);

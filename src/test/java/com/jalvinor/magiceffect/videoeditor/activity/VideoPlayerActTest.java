@@ -49,7 +49,7 @@ public class VideoPlayerActTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         File root = new File(Environment.getExternalStorageDirectory(), player.getString(R.string.root_directory));
-        File archive = new File(root, grid.categories.get(0).getFileName());
+        File archive = new File(root, grid.templates.get(0).getFileName());
         player.findViewById(R.id.btn_create).performClick();
         Dialog cancelled = ShadowDialog.getLatestDialog();
         cancelled.findViewById(R.id.bt_cancel).performClick();

@@ -58,7 +58,7 @@ public class AddTextActivity extends AppCompatActivity {
     /**
      * Starts true.
      */
-    boolean textVisible = true;
+    boolean shadowOff = true;
     public static String[] fontFiles;
     int selectedFontIndex;
     public int[] textColors;

@@ -26,14 +26,14 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         activity.effectAdapter.notifyDataSetChanged();
         activity.effectIndex = position;
         switch (position) {
-            // Positions above 16 leave colorFilter and imageLoaded unchanged, so the preview
+            // Positions above 16 leave colorFilter and showOriginal unchanged, so the preview
             // repeats the previous choice.
             default: {
                 break;
             }
 	case 0: {
 		// Only sets the flag; the delayed task shows the base bitmap.
-		activity.imageLoaded = true;
+		activity.showOriginal = true;
             	Log.i("", "onItemClick: " + activity.effectIndex);
 		break;
 	}

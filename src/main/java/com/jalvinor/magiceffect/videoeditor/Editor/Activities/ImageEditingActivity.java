@@ -76,7 +76,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     FrameLayout stickerFrame;
     ArrayList<EffectItem> effectItems;
     EffectAdapter effectAdapter;
-    boolean imageLoaded = false;
+    boolean showOriginal = false;
     int effectIndex;
     Filter colorFilter;
     private StickerAdapter stickerAdapter;

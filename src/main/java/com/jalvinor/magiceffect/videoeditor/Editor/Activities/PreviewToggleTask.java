@@ -13,11 +13,11 @@ class PreviewToggleTask implements Runnable {
     @Override
     public void run() {
         // Item 0 shows the unfiltered base bitmap
-        if (holder.activity.imageLoaded) {
+        if (holder.activity.showOriginal) {
             holder.activity.galleryImageView.setImageBitmap(holder.activity.baseBitmap);
             // The flag is cleared so the next run, after another item is picked, applies
             // colorFilter again.
-            holder.activity.imageLoaded = false;
+            holder.activity.showOriginal = false;
             return;
         }
         // A mutable ARGB_8888 copy is filtered, so baseBitmap stays intact for item 0.

@@ -15,17 +15,17 @@ class ToggleShadowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AddTextActivity.hideKeyboard(this.activity);
-        // textVisible set means no shadow yet; a tap adds a black shadow of radius 3 at offset
+        // With the shadow off, a tap adds a black shadow of radius 3 at offset
         // (-1, 1) and shows the filled icon.
-        if (activity.textVisible) {
+        if (activity.shadowOff) {
             activity.editText.setShadowLayer(3.0f, -1.0f, 1.0f, Color.BLACK);
             activity.shadowIcon.setImageResource(R.drawable.ic_shadow_fill);
-            activity.textVisible = false;
+            activity.shadowOff = false;
             return;
         }
         activity.shadowIcon.setImageResource(R.drawable.ic_shadow);
         // A radius of 0 removes the shadow layer.
         activity.editText.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);
-        activity.textVisible = true;
+        activity.shadowOff = true;
     }
 }

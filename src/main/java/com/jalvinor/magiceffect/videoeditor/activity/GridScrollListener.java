@@ -24,7 +24,7 @@ class GridScrollListener extends RecyclerView.OnScrollListener {
                 .getLayoutManager();
         int[] positions = staggeredGridLayoutManager.findLastVisibleItemPositions(new int[staggeredGridLayoutManager.getSpanCount()]);
         CategoryFragment host = owner;
-        // loadingMore is set after loadNextPage so later scroll events skip the request while it
+        // loaded is set after loadNextPage so later scroll events skip the request while it
         // is true.
         if (!host.loaded) {
             if (staggeredGridLayoutManager != null && Arrays.stream(positions).anyMatch(p -> p == host.templates.size() - 1)) {

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import unnamed.VideoTemplate;
 
 /**
- * Parses one page of templates, appends them to host.items and refreshes the adapter once.
+ * Parses one page of templates, appends them to host.templates and refreshes the adapter once.
  */
 class VideoListResponseListener implements Response.Listener<String> {
     final CategoryFragment host;

@@ -1,4 +1,5 @@
-// Stands in for the download manager library: downloads each added request to its file on worker threads.
+// Stands in for the download manager library: downloads each added request to its file on worker
+// threads.
 package com.coolerfall.download;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stands in for the download manager library's OkHttp downloader: fetches a URL with the given OkHttp client.
+// Stands in for the download manager library's OkHttp downloader: fetches a URL with the given
+// OkHttp client.
 package com.coolerfall.download;
 
 import java.io.IOException;

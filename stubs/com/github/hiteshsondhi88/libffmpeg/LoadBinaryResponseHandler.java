@@ -1,4 +1,5 @@
-// Stands in for the FFmpeg wrapper library's load-binary callback adapter (success, failure, finish).
+// Stands in for the FFmpeg wrapper library's load-binary callback adapter (success, failure,
+// finish).
 package com.github.hiteshsondhi88.libffmpeg;
 
 public class LoadBinaryResponseHandler {

@@ -1,4 +1,5 @@
-// Stands in for the Ads SDK's AdListener: onAdClosed when an ad closes, onAdFailedToLoad when a load fails.
+// Stands in for the Ads SDK's AdListener: onAdClosed when an ad closes, onAdFailedToLoad when a
+// load fails.
 package com.google.android.gms.ads;
 
 import android.os.Handler;

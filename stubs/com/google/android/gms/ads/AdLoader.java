@@ -1,5 +1,5 @@
-// Stands in for the Ads SDK's AdLoader and its Builder: loads never fill, so native-ad listeners and
-// options are taken and not kept; the ad listener hears of the failure.
+// Stands in for the Ads SDK's AdLoader and its Builder: loads never fill, so native-ad listeners
+// and options are taken and not kept; the ad listener hears of the failure.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -14,8 +14,8 @@ class FfmpegProgressHandler implements FFmpegExecuteResponseHandler {
 
     @Override
     public void onFinish() {
-        // Acts only when isSaving is set: it calls ffmpeg.killRunningProcesses(), resets progress to 0% and points
-        // the video at renderPath.
+        // Acts only when isSaving is set: it calls ffmpeg.killRunningProcesses(), resets progress
+        // to 0% and points the video at renderPath.
         if (activity.isSaving) {
             activity.ffmpeg.killRunningProcesses();
             activity.progressWave.setProgressValue(0);

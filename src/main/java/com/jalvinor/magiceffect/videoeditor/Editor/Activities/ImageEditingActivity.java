@@ -380,8 +380,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
     private void saveAndFinish() {
         // Captures the frame before finish() while its views are still laid out. setResult runs
-        // before finish so the caller receives RESULT_OK, or RESULT_CANCELED when the image could not
-        // be written.
+        // before finish so the caller receives RESULT_OK, or RESULT_CANCELED when the image could
+        // not be written.
         savedBitmap = captureLayout(this.mainFrame);
         setResult(saveBitmap(savedBitmap) ? RESULT_OK : RESULT_CANCELED);
         finish();

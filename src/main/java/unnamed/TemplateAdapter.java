@@ -54,8 +54,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Holder
             int tapped = holder.getAdapterPosition();
             templates = items;
             AppFileUtils.selectedIndex = tapped;
-            AppFileUtils.AppConfig.folderPath = items.get(tapped).getVideoUrl();
-            AppFileUtils.AppConfig.statusFolderPath = items.get(tapped).getZipUrl();
+            AppFileUtils.AppConfig.previewVideoUrl = items.get(tapped).getVideoUrl();
+            AppFileUtils.AppConfig.archiveUrl = items.get(tapped).getZipUrl();
             context.startActivity(new Intent(context, VideoPlayerAct.class));
         });
     }

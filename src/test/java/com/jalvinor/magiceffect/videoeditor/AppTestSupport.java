@@ -40,9 +40,9 @@ public final class AppTestSupport {
             server = ContentServer.start(new File("stubs/contentserver/data"));
             System.setProperty("firebase.database.url", server.url());
         }
-        AppConfig.folderList.clear();
-        AppConfig.folderList.add(server.url() + "/categories");
-        AppConfig.folderList.add(server.url() + "/templates");
+        AppConfig.endpointUrls.clear();
+        AppConfig.endpointUrls.add(server.url() + "/categories");
+        AppConfig.endpointUrls.add(server.url() + "/templates");
         return server;
     }
 

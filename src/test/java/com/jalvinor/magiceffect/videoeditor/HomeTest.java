@@ -49,10 +49,10 @@ public class HomeTest {
     @Test
     public void remoteConfigArrivesThenStartAndMyAlbumOpenTheirScreens() throws Exception {
         ContentServer server = AppTestSupport.server();
-        AppConfig.folderList.clear();
+        AppConfig.endpointUrls.clear();
         Activity home = launch();
-        assertTrue(AppTestSupport.waitFor(() -> AppConfig.folderList.size() == 2, 10));
-        assertEquals(Arrays.asList(server.url() + "/categories", server.url() + "/templates"), AppConfig.folderList);
+        assertTrue(AppTestSupport.waitFor(() -> AppConfig.endpointUrls.size() == 2, 10));
+        assertEquals(Arrays.asList(server.url() + "/categories", server.url() + "/templates"), AppConfig.endpointUrls);
 
         home.findViewById(R.id.ivStart).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -92,7 +92,7 @@ public class HomeTest {
     @Test
     public void offlineHomeAsksForConnectionAndStartStaysPut() throws Exception {
         AppTestSupport.server();
-        AppConfig.folderList.clear();
+        AppConfig.endpointUrls.clear();
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Activity home = launch();
@@ -103,6 +103,6 @@ public class HomeTest {
         home.findViewById(R.id.ivStart).performClick();
         assertEquals("Please check your internet connection...", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
-        assertFalse(AppTestSupport.waitFor(() -> !AppConfig.folderList.isEmpty(), 1));
+        assertFalse(AppTestSupport.waitFor(() -> !AppConfig.endpointUrls.isEmpty(), 1));
     }
 }

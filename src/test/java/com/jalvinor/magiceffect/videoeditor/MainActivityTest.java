@@ -60,11 +60,11 @@ public class MainActivityTest {
     @Test
     public void grantedPermissionsLoadTabsUnderAProgressDialogAndDeniedOnesAreNotAskedForever() throws Exception {
         ContentServer server = AppTestSupport.server();
-        AppConfig.folderList.set(0, server.url() + "/unknown");
+        AppConfig.endpointUrls.set(0, server.url() + "/unknown");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertTrue(AppTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10));
-        AppConfig.folderList.set(0, server.url() + "/categories");
+        AppConfig.endpointUrls.set(0, server.url() + "/categories");
         activity.onRequestPermissionsResult(123, MainActivity.storagePermissions, new int[]{0, 0});
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(AppTestSupport.waitFor(() -> tabs.getTabCount() > 0 && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing), 10));
@@ -79,7 +79,7 @@ public class MainActivityTest {
         File data = Files.createTempDirectory("empty").toFile();
         Files.write(new File(data, "categories.json").toPath(), "{\"data\": []}".getBytes());
         ContentServer empty = ContentServer.start(data);
-        AppConfig.folderList.set(0, empty.url() + "/categories");
+        AppConfig.endpointUrls.set(0, empty.url() + "/categories");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewpager);
         assertTrue(AppTestSupport.waitFor(() -> pager.getAdapter() != null, 10));

@@ -37,13 +37,13 @@ public class StartApp {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        for (int i = 0; i < 100 && AppConfig.folderList.size() < 2; i++) {
+        for (int i = 0; i < 100 && AppConfig.endpointUrls.size() < 2; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("Screen " + activity.getLocalClassName() + ":");
         print(activity.getWindow().getDecorView(), "  ");
-        System.out.println("Remote config: " + AppConfig.folderList);
+        System.out.println("Remote config: " + AppConfig.endpointUrls);
         server.stop();
     }
 

@@ -143,7 +143,7 @@ public class CategoryFragment extends Fragment {
         // VideoListResponseListener and ErrorListener both hold this fragment and receive the
         // outcome.
         CategoryRequest request = new CategoryRequest(CategoryFragment.this, Request.Method.POST,
-                AppConfig.folderList.get(1),
+                AppConfig.endpointUrls.get(1),
                 new VideoListResponseListener(CategoryFragment.this, mFolder),
                 new ErrorListener(CategoryFragment.this)
         );

@@ -6,7 +6,7 @@ import com.google.firebase.database.DatabaseError;
 import com.jalvinor.magiceffect.videoeditor.utils.AppFileUtils;
 
 /**
- * Fills AppConfig.folderList with the values of the remote config node, in key order.
+ * Fills AppConfig.endpointUrls with the values of the remote config node, in key order.
  */
 class HomeChildEventListener implements ChildEventListener {
     final FirstActivity activity;
@@ -17,7 +17,7 @@ class HomeChildEventListener implements ChildEventListener {
 
     @Override
     public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
-        AppFileUtils.AppConfig.folderList.add(snapshot.getValue(String.class));
+        AppFileUtils.AppConfig.endpointUrls.add(snapshot.getValue(String.class));
     }
 
     @Override

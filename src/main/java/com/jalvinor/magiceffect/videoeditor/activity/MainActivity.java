@@ -224,8 +224,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void fetchCategories() {
-        // folderList must not be empty. Its first entry is the category endpoint.
-        MainVolleyRequest customRequest = new MainVolleyRequest(this, Request.Method.POST, AppFileUtils.AppConfig.folderList.get(0), response -> {
+        // endpointUrls must not be empty. Its first entry is the category endpoint.
+        MainVolleyRequest customRequest = new MainVolleyRequest(this, Request.Method.POST, AppFileUtils.AppConfig.endpointUrls.get(0), response -> {
             progressDialog.dismiss();
             if (!response.equals(null)) {
                 try {

@@ -19,9 +19,9 @@ class StartClickListener implements View.OnClickListener {
         activity.saveWatermark();
         if (activity.isNetworkAvailable()) {
             try {
-                // If either of the first two folderList entries is null, the code loads via
+                // If either of the first two endpointUrls entries is null, the code loads via
                 // listenToDatabase or shows the no-internet dialog instead of going on.
-                if (AppConfig.folderList.get(0) == null || AppConfig.folderList.get(1) == null) {
+                if (AppConfig.endpointUrls.get(0) == null || AppConfig.endpointUrls.get(1) == null) {
                     if (AppConfig.isNetworkAvailable(activity)) {
                         activity.listenToDatabase();
                     } else {

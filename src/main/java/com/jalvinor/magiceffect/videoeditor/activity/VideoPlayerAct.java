@@ -153,7 +153,7 @@ public class VideoPlayerAct extends BaseVideoActivity {
         fileName = TemplateAdapter.templates.get(AppFileUtils.selectedIndex).getFileName();
         mainLayout.setOnClickListener(new VideoPlayToggleListener(this));
         isPrepared = false;
-        videoView.setVideoPath(AppFileUtils.AppConfig.folderPath);
+        videoView.setVideoPath(AppFileUtils.AppConfig.previewVideoUrl);
         videoView.setOnPreparedListener(new VideoPlayerPreparedListener(this));
         videoView.setOnErrorListener(new VideoPlayerErrorListener(this));
         DownloadManager.Builder builder = new DownloadManager.Builder();
@@ -162,7 +162,7 @@ public class VideoPlayerAct extends BaseVideoActivity {
         builder.threadPoolSize(3);
         downloader = builder.build();
         FFmpegMediaMetadataRetriever fFmpegMediaMetadataRetriever = new FFmpegMediaMetadataRetriever();
-        fFmpegMediaMetadataRetriever.setDataSource(AppFileUtils.AppConfig.folderPath);
+        fFmpegMediaMetadataRetriever.setDataSource(AppFileUtils.AppConfig.previewVideoUrl);
         // Duration metadata is in milliseconds and integer division truncates: 12345 ms gives 12
         // seconds. A missing duration makes parseLong throw.
         durationSeconds = (int) (Long.parseLong(fFmpegMediaMetadataRetriever.extractMetadata("duration")) / 1000);
@@ -206,7 +206,7 @@ public class VideoPlayerAct extends BaseVideoActivity {
                 downloadDialog.show();
                 isDownloading = true;
                 DownloadRequest.Builder builder = new DownloadRequest.Builder();
-                builder.url(AppConfig.statusFolderPath);
+                builder.url(AppConfig.archiveUrl);
                 builder.retryTime(5);
                 builder.retryInterval(2, TimeUnit.SECONDS);
                 builder.progressInterval(1, TimeUnit.SECONDS);

@@ -199,10 +199,10 @@ public class AppFileUtils {
     public static class AppConfig {
 
         public static final AppConfig instance = new AppConfig();
-        public static ArrayList<String> folderList = new ArrayList<>();
-        public static String folderPath;
+        public static ArrayList<String> endpointUrls = new ArrayList<>();
+        public static String previewVideoUrl;
         public static String dataFolderName = "MagicVideoData";
-        public static String statusFolderPath;
+        public static String archiveUrl;
         public static String pendingPath = null;
 
         /**
